@@ -1,0 +1,35 @@
+package com.jalneria.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+final class BitmapLoadTask2 extends AsyncTask {
+	final NewStartActivity activity;
+
+	private BitmapLoadTask2(NewStartActivity startActivity) {
+		this.activity = startActivity;
+	}
+
+	/**
+	 * Only the first string is used. Any exception yields null, so the task finishes without a
+	 * bitmap.
+	 */
+	private Bitmap loadBitmap(String... strArr) {
+		try {
+			return this.activity.loadBitmap(strArr[0]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground(Object... objArr) {
+		return loadBitmap((String[]) objArr);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		super.onPostExecute((Bitmap) obj);
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalneria.activity;
+
+import android.view.View;
+
+final class DialogDismissListener implements View.OnClickListener {
+	final ShopPopupDialog	dialog;
+
+	DialogDismissListener(ShopPopupDialog shoppopupdialog)
+	{
+		dialog = shoppopupdialog;
+	}
+
+	public final void onClick(View view)
+	{
+		// Dismisses whatever dialog shop.vipRefreshHandler holds, not the dialog field directly.
+		dialog.shop.vipRefreshHandler.dismiss();
+	}
+}

@@ -1,0 +1,74 @@
+package com.jalneria.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jalneria.data.GameInfo;
+import com.jalneria.download.Config;
+import com.jalneria.download.StringCodec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 处理游戏列表请求返回
+ */
+final class GameListHandler extends Handler{
+
+	final MainActivity activity;
+
+	GameListHandler(final MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Expects the encoded list under gameListResultKey. A missing or empty value only shows a
+	 * parse-error toast and leaves gameList untouched.
+	 */
+	public final void handleMessage(Message msg) {
+		JSONArray arr = null;
+        String result = msg.getData().getString(Config.gameListResultKey);
+        if (TextUtils.isEmpty(result)) {
+        	Toast.makeText(activity,
+        			activity.context.getString(R.string.detail_fragment_download_show_parse_error),
+        			Toast.LENGTH_LONG).show();
+        } else {
+        	final String decodeResult = StringCodec.decode(result).toString();
+			try {
+				final JSONObject jObj = new JSONObject(decodeResult);
+                arr = jObj.getJSONArray("result");
+                // Entries are appended to activity.gameList, which is not cleared here, so
+                // handling the same response twice adds every entry again.
+                for (int i = 0; i < arr.length(); i++) {
+                	final GameInfo info = new GameInfo();
+                	final JSONObject obj = arr.getJSONObject(i);
+                	String androidUrl = obj.getString("androidplayurl");
+                	androidUrl = StringCodec.decodeField(androidUrl);
+                	final int move = obj
+							.getInt("move");
+                	info.setLoadPath(androidUrl);
+                	// Only a move value of 0 sets the land flag; any other value clears it.
+                	info.setLand(move == 0);
+                	final int version = obj
+							.getInt("androidversion");
+                	info.setVersion(version);
+                	String resUrl = obj.getString("androiddownurl");
+                			resUrl = StringCodec.decodeField(resUrl);
+                			info.setResUrl(resUrl);
+                	final int id = obj
+							.getInt("gid");
+                	info.setGameId(id);
+                	String socket = obj.getString("ipport");
+              			socket = StringCodec.decodeField(socket);
+              			info.setSocket(socket);
+					activity.gameList.add(info);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+        }
+	}
+}

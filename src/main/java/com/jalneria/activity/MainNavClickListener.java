@@ -1,0 +1,94 @@
+package com.jalneria.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 主页 左右侧导航栏
+ */
+final class MainNavClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainNavClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+
+		// 我的资料
+		case 2131361837:
+			this.activity.startActivity(new Intent(this.activity,
+					MyProfileActivity.class));
+			break;
+
+		// 进入商店
+		case 2131361839:
+			this.activity.startActivity(new Intent(this.activity,
+					NewShopActivity.class));
+			break;
+
+		// 客服
+		case 2131361841:
+			this.activity.startActivity(new Intent(this.activity,
+					CustomerServiceActivity.class));
+			break;
+
+		// 信息 转到通知
+		case 2131361842:
+			this.activity.startActivity(new Intent(this.activity,
+					NoticeActivity.class));
+			break;
+
+		case 2131361846:
+		case 2131361852:
+
+			// 转向下一个默认的游戏
+			if (this.activity.gameList.size() > 3) {
+				int nextGameIndex = this.activity.gameSwitcher
+						.nextIndex()
+						% (this.activity.gameList.size() - 1);
+				MainActivity.switchToGame(this.activity,
+						nextGameIndex);
+			} else if (this.activity.gameList.size() <= 3) {
+
+				int nextGameIndex = this.activity.gameSwitcher
+						.nextIndex() % 3;
+				MainActivity.switchToGame(this.activity,
+						nextGameIndex);
+			}
+
+			break;
+
+		// 任务
+		case 2131361848:
+			this.activity.startActivity(new Intent(this.activity,
+					TaskActivity.class));
+			break;
+
+		// 进入商店
+		case 2131361850:
+			this.activity.startActivity(new Intent(this.activity,
+					NewShopActivity.class));
+			break;
+
+		// 排行
+		case 2131361854:
+			this.activity.startActivity(new Intent(this.activity,
+					RankActivity.class));
+			break;
+
+		// 用户参与
+		case 2131361856:
+			this.activity.startActivity(new Intent(this.activity,
+					UserInvolvementActivity.class));
+			break;
+
+		// 直接跳转到该游戏
+		case 2131361857:
+			MainActivity.switchToGame(this.activity, 1001);
+			break;
+		}
+	}
+}

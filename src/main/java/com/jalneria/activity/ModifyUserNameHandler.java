@@ -1,0 +1,67 @@
+package com.jalneria.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalneria.R;
+import com.jalneria.download.Config;
+import com.jalneria.download.ResponseChecker;
+import com.jalneria.download.StringCodec;
+import com.jalneria.download.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a rename request sent from MyProfileModifyUserNameActivity.
+ */
+final class ModifyUserNameHandler extends Handler {
+
+	final MyProfileModifyUserNameActivity	activity;
+
+	private ModifyUserNameHandler(MyProfileModifyUserNameActivity myprofilemodifyusernameactivity)
+	{
+		super();
+		activity = myprofilemodifyusernameactivity;
+	}
+
+	ModifyUserNameHandler(MyProfileModifyUserNameActivity myprofilemodifyusernameactivity, byte byte0)
+	{
+		this(myprofilemodifyusernameactivity);
+	}
+
+	public final void handleMessage(Message message)
+	{
+		Bundle bundle = message.getData();
+		String modifyUserNameResult = bundle.getString(Config.modifyUserNameResultKey);
+		// Closed first, so the dialog goes away even if the reply fails to parse.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
+		try {
+			JSONObject jsonObject = new JSONObject(StringCodec.decodeResponse(modifyUserNameResult).toString());
+			if (ResponseChecker.checkResponse(jsonObject.get("errorcode").toString(), activity.context)){
+				SharedPreferences.Editor editor = activity.prefs.edit();
+				// The stored nickname is read from the input field when the reply arrives.
+				editor.putString("nickname", activity.nameInput.getText().toString());
+				editor.commit();
+				ToastUtils.showToast(activity.context, activity.context.getString(R.string.modifySuccessful));
+				// Adds this activity, finishes it and every stacked activity, then empties the
+				// stack.
+				activity.app.activityStack.add(activity);
+				for (int i = 0; i < activity.app.activityStack.size(); i++) {
+					(activity.app.activityStack.get(i)).finish();
+				}
+				activity.app.activityStack.clear();
+			} else {
+				// A rejected error code returns before super.handleMessage and leaves this screen
+				// open.
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.handleMessage(message);
+	}
+
+}

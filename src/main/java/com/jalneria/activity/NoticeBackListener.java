@@ -1,0 +1,18 @@
+package com.jalneria.activity;
+
+import android.view.View;
+
+final class NoticeBackListener implements View.OnClickListener {
+	final NoticeActivity activity;
+
+	NoticeBackListener(NoticeActivity noticeactivity) {
+		activity = noticeactivity;
+	}
+
+	/**
+	 * Any click closes the notice screen; the clicked view is not looked at.
+	 */
+	public final void onClick(View view) {
+		activity.finish();
+	}
+}

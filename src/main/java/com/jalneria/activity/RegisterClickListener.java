@@ -1,0 +1,77 @@
+package com.jalneria.activity;
+
+import android.view.View;
+
+import com.jalneria.R;
+import com.jalneria.download.DeviceUtils;
+
+/**
+ * Validates the registration form in a fixed order: email present, shorter than 30 chars,
+ * well-formed, then password present and its length. Only the first failing check shows its
+ * message.
+ */
+final class RegisterClickListener implements View.OnClickListener {
+	final MyprofileRegisterActivity	activity;
+
+	RegisterClickListener(MyprofileRegisterActivity profileRegisterActivity)
+	{
+		activity = profileRegisterActivity;
+	}
+
+	public final void onClick(View view)
+	{
+		switch (view.getId()) {
+		case R.id.myprofile_tab_register_cancel:
+			activity.finish();
+			break;
+		case R.id.myprofile_tab_register_ok:
+			if (activity.emailInput.getText().toString() != null && !activity.emailInput.getText().toString().equals("")) {
+				// Under 30 means 29 characters pass and 30 fail.
+				if (activity.emailInput.getText().toString().length() < 30) {
+					if (DeviceUtils.isValidEmail(activity.emailInput.getText().toString())) {
+						// 8 is View.GONE and 0 is View.VISIBLE.
+						activity.emailLabel.setVisibility(8);
+						if (activity.passwordInput.getText().toString() != null && !activity.passwordInput.getText().toString().equals("")) {
+							// The password must be 6 to 12 characters inclusive: 5 is too short
+							// and 13 is too long.
+							if (activity.passwordInput.getText().toString().length() < 6) {
+								activity.passwordLabel.setVisibility(0);
+								activity.passwordLabel.setText(activity.context.getString(R.string.invalidPasswordLength));
+								break;
+							} else if (activity.passwordInput.getText().toString().length() > 12) {
+								activity.passwordLabel.setVisibility(0);
+								activity.passwordLabel.setText(activity.context.getString(R.string.invalidPasswordLengthLong));
+								break;
+							} else {
+
+								// Reached only when every email and password check has passed.
+								activity.passwordLabel.setVisibility(8);
+								MyprofileRegisterActivity.registerAccount(activity, activity.emailInput.getText().toString(), activity.passwordInput
+									.getText().toString());
+								break;
+							}
+						} else {
+							activity.passwordLabel.setVisibility(0);
+							activity.passwordLabel.setText(activity.context.getString(R.string.invalidPassword));
+							break;
+						}
+					} else {
+						activity.emailLabel.setVisibility(0);
+						activity.emailLabel.setText(activity.context.getString(R.string.invalidEmail));
+
+						break;
+					}
+				} else {
+					activity.emailLabel.setVisibility(0);
+					activity.emailLabel.setText(activity.context.getString(R.string.invalidEmailLong));
+					break;
+				}
+			} else {
+				activity.emailLabel.setVisibility(0);
+				activity.emailLabel.setText(activity.context.getString(R.string.invalidStringEmail));
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,156 @@
+package com.jalneria.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalneria.download.ToastUtils;
+
+final class SettingsClickListener implements View.OnClickListener {
+	final SettingsActivity activity;
+
+	SettingsClickListener(SettingsActivity settingsactivity) {
+		activity = settingsactivity;
+	}
+
+	/**
+	 * 0 and 8 below are View.VISIBLE and View.GONE. Ids not listed here are ignored.
+	 */
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case 2131361994:
+			activity.finish();
+			break;
+		case 2131361993:
+			activity.startActivity(new Intent(activity,
+					CustomerServiceActivity.class));
+			activity.finish();
+			break;
+		// The two password tabs show one layout, hide the other and swap both button backgrounds.
+		case 2131361995:
+			activity.showOldPwdButton
+					.setBackgroundResource(
+							2130837618);
+			activity.showNewPwdButton
+					.setBackgroundResource(
+							2130837619);
+			activity.oldPwdLayout.setVisibility(0);
+			activity.newPwdLayout.setVisibility(8);
+			break;
+		case 2131361996:
+			activity.showOldPwdButton
+					.setBackgroundResource(
+							2130837617);
+			activity.showNewPwdButton
+					.setBackgroundResource(
+							2130837620);
+			activity.oldPwdLayout.setVisibility(8);
+			activity.newPwdLayout.setVisibility(0);
+			break;
+		case 2131362001:
+			// A usertype of 0, which is also the value when the key is missing, sends the user to
+			// login instead of changing the password.
+			if (activity.userPrefs.getInt("usertype",
+					0) == 0) {
+				ToastUtils.showToast(
+						activity.context,
+						activity.context
+								.getString(
+										2131099732));
+				activity.startActivity(new Intent(activity,
+						MyProfileLoginActivity.class));
+				activity.finish();
+				break;
+			}
+			// The checks run in order: empty, too short, too long, then mismatch. Only the first
+			// failing rule shows a toast, and nothing is sent.
+			if (String.valueOf(
+					activity.oldPwdInput.getText()
+							.toString()) == null
+					|| String.valueOf(
+							activity.oldPwdInput.getText()
+									.toString())
+							.equals("")
+					|| String.valueOf(
+							activity.newPwdInput.getText()
+									.toString()) == null
+					|| String.valueOf(
+							activity.newPwdInput
+									.getText()
+									.toString())
+							.equals("")
+					|| String.valueOf(
+							activity.confirmPwdInput
+									.getText()
+									.toString()) == null
+					|| String.valueOf(
+							activity.confirmPwdInput
+									.getText()
+									.toString())
+							.equals("")) {
+				ToastUtils.showToast(
+						activity.context,
+						activity.context
+								.getString(
+										2131099722));
+				break;
+			}
+			// Every field must be 6 to 12 characters inclusive. For example, 5 characters fails
+			// here and 13 fails the next check.
+			if (String.valueOf(
+					activity.oldPwdInput.getText()
+							.toString()).length() < 6
+					|| String.valueOf(
+							activity.newPwdInput.getText()
+									.toString())
+							.length() < 6
+					|| String.valueOf(
+							activity.confirmPwdInput
+									.getText()
+									.toString())
+							.length() < 6) {
+				ToastUtils.showToast(
+						activity.context,
+						activity.context
+								.getString(
+										2131099719));
+				break;
+			}
+			if (String.valueOf(
+					activity.oldPwdInput.getText()
+							.toString()).length() > 12
+					|| String.valueOf(
+							activity.newPwdInput.getText()
+									.toString())
+							.length() > 12
+					|| String.valueOf(
+							activity.confirmPwdInput
+									.getText()
+									.toString())
+							.length() > 12) {
+				ToastUtils.showToast(
+						activity.context,
+						activity.context
+								.getString(
+										2131099720));
+				break;
+			}
+			// Only the new and confirm values must match. The old password is sent as typed.
+			if (String.valueOf(
+					activity.newPwdInput.getText()
+							.toString())
+					.equals(String
+							.valueOf(activity.confirmPwdInput
+									.getText()
+									.toString()))) {
+				SettingsActivity.changePassword(activity, activity.oldPwdInput.getText().toString(), activity.newPwdInput.getText().toString());
+			} else {
+				ToastUtils.showToast(
+						activity.context,
+						activity.context
+								.getString(
+										2131099733));
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.jalneria.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.facebook.share.model.ShareLinkContent;
+import com.jalneria.download.Config;
+
+final class ShareClickListener implements View.OnClickListener {
+	final ShareActivity activity;
+
+	ShareClickListener(ShareActivity shareactivity) {
+		activity = shareactivity;
+	}
+
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case 2131362004:
+			activity.finish();
+			break;
+		case 2131362003:
+			activity.startActivity(new Intent(activity,
+					CustomerServiceActivity.class));
+			activity.finish();
+			break;
+		// The link is shared only when this check on ShareLinkContent passes. Otherwise the click
+		// does nothing.
+		case 2131362005:
+			if (com.facebook.share.widget.n.a(ShareLinkContent.class)) {
+				ShareLinkContent sharecontent = (new com.facebook.share.model.c())
+						.b(Config.appName)
+						.a(
+								Config.appTitle)
+						.a(Uri.parse(Config.homeUrl))
+						.b(Uri.parse(Config.logoUrl))
+						.a();
+				activity.shareDialog
+						.a(sharecontent);
+			}
+			break;
+		// Copies Config.siteUrl through the activity's helper.
+		case 2131362007:
+			ShareActivity.copyText(Config.siteUrl, activity.context);
+			break;
+		}
+	}
+}

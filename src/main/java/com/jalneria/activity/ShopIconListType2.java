@@ -1,0 +1,17 @@
+package com.jalneria.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalneria.data.ShopIconImageData;
+
+import java.util.List;
+
+/**
+ * Anonymous subclass, so Gson sees List<ShopIconImageData> at runtime.
+ */
+final class ShopIconListType2 extends TypeToken<List<ShopIconImageData>> {
+	final ShopDataHandler2 activity;
+
+	ShopIconListType2(ShopDataHandler2 shopdatahandler2) {
+		activity = shopdatahandler2;
+	}
+}

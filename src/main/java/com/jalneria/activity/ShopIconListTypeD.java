@@ -1,0 +1,14 @@
+package com.jalneria.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalneria.data.ShopIconImageData;
+
+import java.util.List;
+
+final class ShopIconListTypeD extends TypeToken<List<ShopIconImageData>> {
+	final ShopDataHandler2 handler;
+
+	ShopIconListTypeD(ShopDataHandler2 shopDataHandler2) {
+		this.handler = shopDataHandler2;
+	}
+}

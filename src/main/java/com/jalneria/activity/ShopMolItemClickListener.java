@@ -1,0 +1,30 @@
+package com.jalneria.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalneria.data.ShopIconImageData;
+
+final class ShopMolItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final ShopDataHandler parentHandler;
+
+	ShopMolItemClickListener(ShopDataHandler shopDataHandler) {
+		this.parentHandler = shopDataHandler;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int i,
+			long j) {
+		// The position indexes defaultIcons, the list the Mol grid was built from. The item's shop
+		// id and price are stored as the static product and platform values, and then Mol payment
+		// starts.
+		NewShopActivity.shopProductParam = String
+				.valueOf(((ShopIconImageData) this.parentHandler.activity.defaultIcons
+						.get(i)).getShopId());
+		NewShopActivity.platformParam = String
+				.valueOf(((ShopIconImageData) this.parentHandler.activity.defaultIcons
+						.get(i)).getMoney());
+		this.parentHandler.activity.payWithMol();
+	}
+}

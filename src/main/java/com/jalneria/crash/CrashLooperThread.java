@@ -1,0 +1,23 @@
+package com.jalneria.crash;
+
+import android.os.Looper;
+
+/**
+ * Runs an endless message loop on its own thread. Looper.loop does not return until the looper is
+ * quit.
+ */
+final class CrashLooperThread extends Thread {
+	final CrashHandler handler;
+	
+	CrashLooperThread(CrashHandler paramCrashHandler)
+	{
+	this.handler = paramCrashHandler;
+	}
+	
+	@Override
+	public final void run()
+	{
+	Looper.prepare();
+	Looper.loop();
+	}
+}

@@ -1,0 +1,33 @@
+package com.jalneria.download;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public final class ToastUtils {
+	public static Toast toast = null;
+
+	public static void showToast(Context context, String msg) {
+		if (toast == null) {
+			toast = new Toast(context);
+			toast.setDuration(Toast.LENGTH_SHORT);
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			// toast layout resource
+			View view = inflater.inflate(2130903092, null);
+			// message text view
+			TextView message = (TextView) view.findViewById(2131362112);
+			message.setText(msg);
+			toast.setView(view);
+			toast.show();
+		} else {
+			TextView message = (TextView) toast.getView().findViewById(
+					2131362112);
+			message.setText(msg);
+			toast.show();
+		}
+	}
+
+}

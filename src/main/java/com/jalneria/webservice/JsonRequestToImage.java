@@ -1,0 +1,87 @@
+package com.jalneria.webservice;
+
+import android.content.Context;
+
+import com.jalneria.application.MyApplication;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+/**
+ * 上传图片
+ *
+ */
+public class JsonRequestToImage {
+	 private ArrayList<String> paramArrayList1 ;   
+	 private ArrayList<String> paramArrayList2 ;   
+	 private Context context;
+	 private MyApplication myApp;
+	
+	 public JsonRequestToImage(Context context,MyApplication myApp,ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2) {
+		 this.context=context;
+		 this.myApp=myApp;
+		 this.paramArrayList1=paramArrayList1;
+		 this.paramArrayList2=paramArrayList2;
+	 }
+
+	/**
+	 * Posts a multipart body to url and returns the reply text, or what was read before an
+	 * exception. Only entries named "file", in any case, are sent. Other names are ignored.
+	 */
+	public String generalRequestToImage(String url) {
+		StringBuilder builder = new StringBuilder();
+		HttpClient client = new DefaultHttpClient();
+	    HttpContext mHttpContext = new BasicHttpContext();
+	    HttpPost post = new HttpPost(url);
+	   
+		try {
+			MultipartEntity entity = new MultipartEntity(
+					HttpMultipartMode.BROWSER_COMPATIBLE);
+	        for (int i = 0; i < paramArrayList1.size(); i++) {
+	        	
+	        	if (paramArrayList1.get(i).equalsIgnoreCase("file")){
+	        		// No content type is given, so the library default applies. A path that cannot
+	        		// be read fails the whole request.
+	        		FileBody bin = new FileBody(new File(paramArrayList2.get(i)));
+	        		entity.addPart(paramArrayList1.get(i), bin);
+	        	}
+	        }
+		 
+		    post.setEntity(entity);
+			HttpResponse response = client.execute( post, mHttpContext);
+			if (response.getEntity() == null){
+				return "";
+			}
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					response.getEntity().getContent()));
+			// Line breaks in the reply are dropped.
+			String line = reader.readLine();
+			while (line != null) {
+				builder.append(line);
+				line = reader.readLine();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+
+		 
+	    return builder.toString();
+	    
+	}
+
+
+}
