@@ -1,0 +1,5 @@
+package com.jalneria.data;
+
+/** One picture of the hall's game carousel. */
+public class GamePhotoInfo {
+}

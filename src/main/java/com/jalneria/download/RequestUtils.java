@@ -1,0 +1,52 @@
+package com.jalneria.download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.security.MessageDigest;
+import java.util.UUID;
+
+/** Signs request URLs and gives the hashes and the device id the requests carry. */
+public final class RequestUtils {
+
+	public static String md5(String text) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			return StringCodec.toHex(digest.digest(text.getBytes("UTF-8")));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The content hash the push socket starts with: the device id and the app's package. */
+	public static String md5(Context context) {
+		return md5(saveDeviceId(context) + context.getPackageName());
+	}
+
+	/** A device id made once and kept in the start prefs. */
+	public static String saveDeviceId(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(Config.startAction, Context.MODE_PRIVATE);
+		String id = prefs.getString("deviceId", "");
+		if (id.length() == 0) {
+			id = UUID.randomUUID().toString().replace("-", "");
+			prefs.edit().putString("deviceId", id).commit();
+		}
+		return id;
+	}
+
+	/** url + "&token=" + md5("{[(*" + url + "*)]}") */
+	public static String sign(String url) {
+		return url + "&token=" + md5("{[(*" + url + "*)]}");
+	}
+
+	public static String buildAreaUrl(String path, String area, String type, String version) {
+		return sign(Config.baseUrl + path + "area=" + area + "&type=" + type + "&version=" + version
+				+ "&productId=" + Config.productId + "&channelId=" + Config.channelId);
+	}
+
+	static String uidx(String uid) {
+		return StringCodec.encode(uid);
+	}
+
+	// ---- shop ----
+}
