@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jalneria.activity.MainActivity;
 import com.jalneria.data.DataCenter;
@@ -45,7 +44,7 @@ public abstract class AppTestBase {
 	}
 
 	protected static Context app() {
-		return ApplicationProvider.getApplicationContext();
+		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 
 	/** Runs the UI thread's queue until cond holds (the app's requests run on their own threads). */

@@ -64,6 +64,7 @@ public class HallServer {
 		public int wallet;
 		public int reward;
 		public int totalamount;
+		public int recharged; // money paid in the shop, for the VIP level
 		public String phoneId = "";
 		public String facebookId = "";
 		public final Map<String, Integer> tasks = new ConcurrentHashMap<String, Integer>();
@@ -132,6 +133,7 @@ public class HallServer {
 		UserRoutes.register(this);
 		ShopRoutes.register(this);
 		TaskRoutes.register(this);
+		HeadRoutes.register(this);
 		http.start();
 		push = new PushServer(pushPort).start();
 		return this;
@@ -161,6 +163,12 @@ public class HallServer {
 			}
 			send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
 		});
+	}
+
+	/** Serves a plain HTML page at path. */
+	public void page(String path, String html) {
+		http.createContext("/" + path, exchange -> send(exchange, 200, html.getBytes(StandardCharsets.UTF_8),
+				"text/html; charset=utf-8"));
 	}
 
 	private void checkToken(HttpExchange exchange) throws Fail {

@@ -84,7 +84,7 @@ public class GooglePayPurchaseActivity extends Activity {
 
 	// 向服务器请求创建订单
 	static void requestCreateOrder(GooglePayPurchaseActivity activity) {
-		String uidPath = RequestUtils.buildUidUrl(Config.createOrderPath,
+		String uidPath = RequestUtils.buildProductUrl(Config.createOrderPath,
 				String.valueOf(activity.prefs.getInt("id", 0)), activity.shopId);
 		new Thread(new JsonRequeatThreadGetResult(activity, activity.app,
 				activity.handler, uidPath, Config.googlePayCreateListResultKey))
@@ -94,7 +94,7 @@ public class GooglePayPurchaseActivity extends Activity {
 	// 向服务器提交购买结果
 	static void requestPurchaseResult(GooglePayPurchaseActivity activity,
 			PurchaseRecord purchase) {
-		String payPath = RequestUtils.buildPayUrl(
+		String payPath = RequestUtils.buildGooglePayVerifyUrl(
 				String.valueOf(activity.prefs.getInt("id", 0)),
 				activity.orderId, activity.money,
 				RequestUtils.saveDeviceId(activity.context), purchase);

@@ -23,7 +23,7 @@ final class BindEmailClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		// An empty field and an invalid address each show their own toast. Only a valid address
-		// reaches bindEmail.
+		// reaches submitEmail.
 		case 2131361860:
 			if (activity.emailInput.getText().toString() == null
 					|| activity.emailInput.getText().toString().equals("")) {
@@ -36,7 +36,7 @@ final class BindEmailClickListener implements View.OnClickListener {
 					ToastUtils.showToast(activity.context,
 							activity.context.getString(R.string.register_toast_email_invalid));
 				} else {
-					activity.bindEmail(activity.emailInput.getText().toString());
+					MyProfileBlindEmailActivity.submitEmail(activity, activity.emailInput.getText().toString());
 				}
 			}
 			break;

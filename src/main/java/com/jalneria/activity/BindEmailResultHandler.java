@@ -45,12 +45,12 @@ final class BindEmailResultHandler extends Handler
                         activity.context.getString(2131099718));
                 // This activity is added so the loop below finishes it together with every screen
                 // pushed earlier. The stack is then emptied so no screen is finished twice.
-                activity.app.activityStack.add(activity);
-                for (int i = 0; i < activity.app.activityStack.size(); i++)
+                activity.app.activityList.add(activity);
+                for (int i = 0; i < activity.app.activityList.size(); i++)
                 {
-                    activity.app.activityStack.get(i).finish();
+                    activity.app.activityList.get(i).finish();
                 }
-                activity.app.activityStack.clear();
+                activity.app.activityList.clear();
             }
         }
         catch (final Exception e)

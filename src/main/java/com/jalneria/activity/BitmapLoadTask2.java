@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 final class BitmapLoadTask2 extends AsyncTask {
 	final NewStartActivity activity;
 
-	private BitmapLoadTask2(NewStartActivity startActivity) {
+	BitmapLoadTask2(NewStartActivity startActivity) {
 		this.activity = startActivity;
 	}
 
@@ -25,7 +25,7 @@ final class BitmapLoadTask2 extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... objArr) {
-		return loadBitmap((String[]) objArr);
+		return loadBitmap((String) objArr[0]);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class CloseClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View v) {
 		switch (v.getId()) {
-		case R.id.my_profile_account_details_close_btn:
+		case R.id.my_account_details_btn_back:
 			// 关闭Activity
 			activity.finish();
 			break;

@@ -20,9 +20,8 @@ final class DailyTaskClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		if (((DailyTaskData) this.activity.dailyTasks.get(position)).getIsget() == 0) {
-			TaskActivity
-					.claimDailyTask(
-							this.activity,
+			this.activity
+					.claimTask(
 							String.valueOf(((DailyTaskData) this.activity.dailyTasks
 									.get(position)).getId()));
 		}

@@ -23,7 +23,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		// An empty field and an invalid address each show their own toast. Only a valid address
-		// reaches forgetPassword.
+		// reaches requestPasswordReset.
 		case 2131361860:
 			// 检查输入项正确与否
 			if (activity.emailInput.getText().toString() == null
@@ -37,7 +37,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 					ToastUtils.showToast(activity.context,
 							activity.context.getString(R.string.register_toast_email_invalid));
 				} else {
-					activity.forgetPassword(activity.emailInput.getText().toString());
+					MyProfileForgetPassWordActivity.requestPasswordReset(activity, activity.emailInput.getText().toString());
 				}
 			}
 			break;

@@ -26,10 +26,10 @@ final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		switch (v.getId()) {
 		// 关闭按钮
-		case R.id.login_close_btn:
+		case R.id.my_profile_login_back:
 			activity.finish();
 			break;
-		case R.id.login_login_btn:
+		case R.id.my_profile_login_submit:
 			// 检查输入项正确与否
 			if (activity.emailInput.getText().toString() == null
 					|| activity.emailInput.getText().toString().equals("")) {
@@ -55,31 +55,31 @@ final class LoginClickListener implements View.OnClickListener {
 							ToastUtils.showToast(activity.context,
 									activity.context.getString(R.string.register_toast_login_pwd_length_max));
 						} else {
-							activity.login(activity.emailInput.getText().toString(), 
+							MyProfileLoginActivity.login(activity, activity.emailInput.getText().toString(), 
 											activity.passwordInput.getText().toString());
 						}
 					}
 				}
 			}
 			break;
-		case R.id.login_register_btn:
+		case R.id.my_profile_login_toregister:
 			activity.startActivity(new Intent(activity,
 					MyprofileRegisterActivity.class));
-			activity.app.activityStack.add(activity);
+			activity.app.activityList.add(activity);
 			break;
-		case R.id.login_forgetpwd_btn:
+		case R.id.my_profile_login_phone:
 			activity.startActivity(new Intent(activity,
 					MyProfileForgetPassWordActivity.class));
-			activity.app.activityStack.add(activity);
+			activity.app.activityList.add(activity);
 			break;
 		// Guest login sends no request. It finishes this screen and every stacked screen, then
 		// empties the stack.
-		case R.id.login_guest_login_btn:
-			activity.app.activityStack.add(activity);
-			for (int i = 0; i < activity.app.activityStack.size(); i++) {
-				activity.app.activityStack.get(i).finish();
+		case R.id.my_profile_login_guest:
+			activity.app.activityList.add(activity);
+			for (int i = 0; i < activity.app.activityList.size(); i++) {
+				activity.app.activityList.get(i).finish();
 			}
-			activity.app.activityStack.clear();
+			activity.app.activityList.clear();
 			break;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.jalneria.activity;
 
-final class LoginIgnoredCallback implements com.facebook.r {
+final class LoginIgnoredCallback implements com.facebook.FacebookCallback {
 	final MyProfileLoginActivity profileActivity;
 
 	LoginIgnoredCallback(MyProfileLoginActivity profileActivity) {
@@ -8,7 +8,7 @@ final class LoginIgnoredCallback implements com.facebook.r {
 	}
 
 	@Override
-	public final void a(Object arg0) {
+	public final void onSuccess(Object arg0) {
 
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalneria.activity;
 
-final class LoginResultCallback implements com.facebook.r {
+final class LoginResultCallback implements com.facebook.FacebookCallback {
 	final MyProfileLoginActivity profileActivity;
 
 	LoginResultCallback(MyProfileLoginActivity profileActivity) {
@@ -8,8 +8,8 @@ final class LoginResultCallback implements com.facebook.r {
 	}
 
 	@Override
-	public final void a(Object arg0) {
-		com.facebook.login.ae result = (com.facebook.login.ae) arg0;
-		profileActivity.requestUserInfo(result.a());
+	public final void onSuccess(Object arg0) {
+		com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) arg0;
+		profileActivity.requestUserInfo(result.getAccessToken());
 	}
 }

@@ -80,11 +80,11 @@ final class LoginResultHandler extends Handler {
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.loginSuccess));
 				// This activity is added so the loop finishes it together with every activity
 				// already on the stack. The stack is then emptied.
-				activity.app.activityStack.add(activity);
-				for (int i = 0; i < activity.app.activityStack.size(); i++) {
-					activity.app.activityStack.get(i).finish();
+				activity.app.activityList.add(activity);
+				for (int i = 0; i < activity.app.activityList.size(); i++) {
+					activity.app.activityList.get(i).finish();
 				}
-				activity.app.activityStack.clear();
+				activity.app.activityList.clear();
 			} else {
 				// A rejected error code returns here, so the Facebook result and
 				// super.handleMessage are skipped.
@@ -122,11 +122,11 @@ final class LoginResultHandler extends Handler {
 					&& activity.loadBitmap(StringCodec.decodeField(jsonobjectResult.getString("headpic"))) == null)
 					(new AvatarLoadTask(activity, (byte) 0)).execute(new String[] {StringCodec.decodeField(jsonobjectResult.getString("headpic"))});
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.loginSuccess));
-				activity.app.activityStack.add(activity);
-				for (int j = 0; j < activity.app.activityStack.size(); j++) {
-					activity.app.activityStack.get(j).finish();
+				activity.app.activityList.add(activity);
+				for (int j = 0; j < activity.app.activityList.size(); j++) {
+					activity.app.activityList.get(j).finish();
 				}
-				activity.app.activityStack.clear();
+				activity.app.activityList.clear();
 			} else {
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.newPaymentError));
 				return;

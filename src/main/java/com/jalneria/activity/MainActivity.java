@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
 import com.jalneria.R;
 import com.jalneria.application.MyApplication;
 import com.jalneria.data.DataCenter;
@@ -32,6 +31,7 @@ import com.jalneria.game.GameActivity;
 import com.jalneria.image.ImageFileCache;
 import com.jalneria.image.ImageGetFromHttp;
 import com.jalneria.image.ImageMemoryCache;
+import com.jalneria.imageloader.ImageLoader;
 import com.jalneria.socket.Socket;
 import com.jalneria.download.Config;
 import com.jalneria.download.DeviceUtils;
@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 			DataCenter.getInstance().isEnter = true;
 			
 			if (loadingDialog == null) {
-				loadingDialog = new LoadingDialog(MainActivity.this, context, context);
+				loadingDialog = new ImageButtonDialog(MainActivity.this, context, context);
 			}
 
 			app = (MyApplication) getApplicationContext();
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
 					if (Integer.valueOf(gamePhoto.getInt("gid")) > 100 && Integer.valueOf(gamePhoto.getInt("gid")) < 1000) {
 						Image3DView imageView = (Image3DView) LayoutInflater.from(context).inflate(R.layout.main_game_photo, null);
 						String imageUrl = StringCodec.decode(gamePhoto.getString("cutimage").toString()).replace("drawable-hdpi", "drawable-xxhdpi");
-						f_2.a().a(imageUrl, imageView);
+						new ImageLoader().displayImage(imageUrl, imageView);
 						gameSwitcher.addView(imageView);
 					}
 				}
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 					if (Integer.valueOf(gamePhoto.getInt("gid")) > 100 && Integer.valueOf(gamePhoto.getInt("gid")) < 1000) {
 						Image3DView imageView = (Image3DView) LayoutInflater.from(context).inflate(R.layout.main_game_photo, null);
 						String imageUrl = StringCodec.decode(gamePhoto.getString("cutimage").toString()).replace("drawable-hdpi", "drawable-xxhdpi");
-						f_2.a().a(imageUrl, imageView);
+						new ImageLoader().displayImage(imageUrl, imageView);
 						gameSwitcher.addView(imageView);
 					}
 				}
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
 					if (Integer.valueOf(gamePhoto.getInt("gid")) > 100 && Integer.valueOf(gamePhoto.getInt("gid")) < 1000) {
 						Image3DView imageView = (Image3DView) LayoutInflater.from(context).inflate(R.layout.main_game_photo, null);
 						String imageUrl = StringCodec.decode(gamePhoto.getString("cutimage").toString()).replace("drawable-hdpi", "drawable-xhdpi");
-						f_2.a().a(imageUrl, imageView);
+						new ImageLoader().displayImage(imageUrl, imageView);
 						gameSwitcher.addView(imageView);
 					}
 				}
@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
 					if (Integer.valueOf(gamePhoto.getInt("gid")) > 100 && Integer.valueOf(gamePhoto.getInt("gid")) < 1000) {
 						Image3DView imageView = (Image3DView) LayoutInflater.from(context).inflate(R.layout.main_game_photo, null);
 						String imageUrl = StringCodec.decode(gamePhoto.getString("cutimage").toString()).replace("drawable-hdpi", "drawable-hdpi");
-						f_2.a().a(imageUrl, imageView);
+						new ImageLoader().displayImage(imageUrl, imageView);
 						gameSwitcher.addView(imageView);
 					}
 				}
@@ -259,7 +259,7 @@ public class MainActivity extends Activity {
 					if (Integer.valueOf(gamePhoto.getInt("gid")) > 100 && Integer.valueOf(gamePhoto.getInt("gid")) < 1000) {
 						Image3DView imageView = (Image3DView) LayoutInflater.from(context).inflate(R.layout.main_game_photo, null);
 						String imageUrl = StringCodec.decode(gamePhoto.getString("cutimage").toString()).replace("drawable-hdpi", "drawable-hdpi");
-						f_2.a().a(imageUrl, imageView);
+						new ImageLoader().displayImage(imageUrl, imageView);
 						gameSwitcher.addView(imageView);
 					}
 				}
@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
 			editor.putString("pas", RequestUtils.md5(String.valueOf(activity.userPrefs.getInt("id", 0))
 					+ String.valueOf(activity.userPrefs.getInt("usertype", 0))
 					+ URLEncoder.encode(String.valueOf(activity.userPrefs.getString("nickname", "")))
-					+ RequestUtils.getDeviceId(activity)));
+					+ RequestUtils.saveDeviceId(activity)));
 			editor.commit();
 			Config.buyuResUrl = activity.gameList.get(position).getResUrl().toString();
 			String packageName = Config.buyuPackageName;
@@ -325,6 +325,12 @@ public class MainActivity extends Activity {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		}
+	}
+
+	// 显示公告栏并让它滚动
+	void prepareNoticeView() {
+		announcementView.setVisibility(View.VISIBLE);
+		announcementView.setSelected(true);
 	}
 
 	static void extendRefreshInterval(MainActivity activity) {

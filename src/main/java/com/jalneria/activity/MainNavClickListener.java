@@ -49,13 +49,13 @@ final class MainNavClickListener implements View.OnClickListener {
 				int nextGameIndex = this.activity.gameSwitcher
 						.nextIndex()
 						% (this.activity.gameList.size() - 1);
-				MainActivity.switchToGame(this.activity,
+				MainActivity.launchGame(this.activity,
 						nextGameIndex);
 			} else if (this.activity.gameList.size() <= 3) {
 
 				int nextGameIndex = this.activity.gameSwitcher
 						.nextIndex() % 3;
-				MainActivity.switchToGame(this.activity,
+				MainActivity.launchGame(this.activity,
 						nextGameIndex);
 			}
 
@@ -87,7 +87,7 @@ final class MainNavClickListener implements View.OnClickListener {
 
 		// 直接跳转到该游戏
 		case 2131361857:
-			MainActivity.switchToGame(this.activity, 1001);
+			MainActivity.launchGame(this.activity, 1001);
 			break;
 		}
 	}

@@ -16,12 +16,12 @@ final class ModifyUserNameClickListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		switch (view.getId()) {
-		case R.id.myprofile_modify_username_ok:
+		case R.id.modifyUserName_save:
 			// Empty names are rejected. Length is counted in Java chars, so 12 characters are sent
 			// and 13 show the too-long message.
 			if (activity.nameInput.getText().toString() != null && !activity.nameInput.getText().toString().equals("")) {
 				if (activity.nameInput.getText().length() <= 12)
-					MyProfileModifyUserNameActivity.modifyUserName(activity, activity.nameInput.getText().toString());
+					MyProfileModifyUserNameActivity.requestModifyUserName(activity, activity.nameInput.getText().toString());
 				else
 					ToastUtils.showToast(activity.context, activity.context.getString(R.string.modifyNameTooLong));
 			} else {
@@ -29,7 +29,7 @@ final class ModifyUserNameClickListener implements View.OnClickListener {
 			}
 			break;
 		// Cancel closes the screen without sending anything.
-		case R.id.myprofile_modify_username_cancel:
+		case R.id.modifyUserName_cancel:
 			activity.finish();
 			break;
 		}

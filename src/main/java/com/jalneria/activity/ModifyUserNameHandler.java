@@ -48,11 +48,11 @@ final class ModifyUserNameHandler extends Handler {
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.modifySuccessful));
 				// Adds this activity, finishes it and every stacked activity, then empties the
 				// stack.
-				activity.app.activityStack.add(activity);
-				for (int i = 0; i < activity.app.activityStack.size(); i++) {
-					(activity.app.activityStack.get(i)).finish();
+				activity.app.activityList.add(activity);
+				for (int i = 0; i < activity.app.activityList.size(); i++) {
+					(activity.app.activityList.get(i)).finish();
 				}
-				activity.app.activityStack.clear();
+				activity.app.activityList.clear();
 			} else {
 				// A rejected error code returns before super.handleMessage and leaves this screen
 				// open.

@@ -68,7 +68,7 @@ public class MyProfileActivity extends Activity{
 		setContentView(R.layout.personal_main);
 		app = (MyApplication) getApplicationContext();
 		prefs = getSharedPreferences(Config.myProfileAction, 0);
-		requestCallback = new HeadPicHandler(this, (byte) 0);
+		requestCallback = new HeadPicHandler(this);
 		helper = new ImageLoader();
 		backButton = (ImageButton) findViewById(R.id.wallet_act_back);
 		loginButton = (ImageButton) findViewById(R.id.personal_login);
@@ -91,6 +91,7 @@ public class MyProfileActivity extends Activity{
 		passwordButton.setOnClickListener(clickListener);
 		emailButton.setOnClickListener(clickListener);
 		avatarView.setOnClickListener(clickListener);
+		amountText.setOnClickListener(clickListener);
 		
 		if(prefs.getString("headpic", "").toString() != null && !prefs.getString("headpic", "").toString().equals(""))
 		{
@@ -122,9 +123,9 @@ public class MyProfileActivity extends Activity{
 	static void showPhotoDialog(MyProfileActivity activity) {
 		activity.photoDialog = new Dialog(activity, 2131165221);
 		View view = LayoutInflater.from(activity.context).inflate(2130903088, null);
-		((Button) view.findViewById(2131362104)).setOnClickListener(new TakePhotoClickListener(activity));
+		((Button) view.findViewById(2131362104)).setOnClickListener(new CameraClickListener(activity));
 		((Button) view.findViewById(2131362105)).setOnClickListener(new ChoosePhotoClickListener(activity));
-		((Button) view.findViewById(2131362106)).setOnClickListener(new CancelPhotoClickListener(activity));
+		((Button) view.findViewById(2131362106)).setOnClickListener(new DismissClickListener(activity));
 		Window window = activity.photoDialog.getWindow();
 		window.setContentView(view);
 		window.setGravity(Gravity.BOTTOM);

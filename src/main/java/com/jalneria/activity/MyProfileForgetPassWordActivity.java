@@ -55,7 +55,7 @@ public class MyProfileForgetPassWordActivity extends Activity{
 		
 		app = (MyApplication) getApplicationContext();
 		loadingDialog = new DialogManager().show(context, getString(R.string.loading));
-		callback = new ForgetPasswordResultHandler(this, (byte) 0);
+		callback = new ForgetPasswordResultHandler(this);
 		prefs = getSharedPreferences(Config.myProfileAction, 0);
 		emailInput = (EditText) findViewById(R.id.my_profile_blind_email);
 		backButton = (ImageButton) findViewById(R.id.my_profile_back);

@@ -48,7 +48,7 @@ public class MyProfileLoginActivity extends Activity{
 	ImageLoader helper;
 	private TextHolder tokenCache;
 	private LoginButton facebookLoginButton;
-	com.facebook.n callbackManager;
+	com.facebook.CallbackManager callbackManager;
 	
 	/**
 	 * Sends the signed e-mail login request; the password is hashed twice.
@@ -56,7 +56,7 @@ public class MyProfileLoginActivity extends Activity{
 	static void login(MyProfileLoginActivity activity, String email, String password) {
 		if (NetworkUtils.isNetworkConnected(activity)) {
 			String path = Config.loginPath;
-			String.valueOf(RequestUtils.getPhoneId(activity));
+			String.valueOf(RequestUtils.saveDeviceId(activity));
 			String pwd = RequestUtils.md5(RequestUtils.md5(password));
 			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "email=" + email
 					+ "&pwd=" + pwd + "&productId=" + Config.productId + "&channelId=" + Config.channelId
@@ -80,7 +80,7 @@ public class MyProfileLoginActivity extends Activity{
 		String noSpaces = name.replace(" ", "");
 		String nickname = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]")
 				.matcher(noSpaces).replaceAll("").trim();
-		String phoneId = String.valueOf(RequestUtils.getPhoneId(activity));
+		String phoneId = String.valueOf(RequestUtils.saveDeviceId(activity));
 		String uidx = String.valueOf(StringCodec.decode(StringCodec.encode(id)));
 		String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.facebookLoginPath + "uidx=" + uidx
 				+ "&nickname=" + nickname + "&AuthorizedID=" + authorizedId + "&phoneid=" + phoneId
@@ -121,16 +121,16 @@ public class MyProfileLoginActivity extends Activity{
 		registerText.setOnClickListener(clickListener);
 		guestButton.setOnClickListener(clickListener);
 		
-		com.facebook.y.a(getApplicationContext());
+		com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
 	    
-	    callbackManager = new com.facebook.internal.q();
+	    callbackManager = com.facebook.CallbackManager.Factory.create();
 		
 		facebookLoginButton = (LoginButton) findViewById(R.id.my_profile_login_facebook);
 		facebookLoginButton.setBackgroundResource(R.drawable.my_profile_login_facebook);
-		facebookLoginButton.a("user_friends");
-	    facebookLoginButton.a(callbackManager, new FacebookButtonCallback(this));
+		facebookLoginButton.setReadPermissions("user_friends");
+	    facebookLoginButton.registerCallback(callbackManager, new LoginIgnoredCallback(this));
 	    
-	    com.facebook.login.x.a().a(callbackManager, new FacebookLoginCallback(this));
+	    com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new LoginResultCallback(this));
 		
 	}
 	
@@ -143,18 +143,18 @@ public class MyProfileLoginActivity extends Activity{
     }
 	
 	public final void requestUserInfo(AccessToken accessToken) {      
-        GraphRequest request = GraphRequest.a(accessToken, new ProfileRequestCallback(this));     
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileRequestCallback(this));     
         Bundle parameters = new Bundle();    
         parameters.putString("fields", "id,name,link,gender,birthday,email,picture,locale,updated_time,timezone,age_range,first_name,last_name");   
-        request.a(parameters); 
-        request.h(); 
+        request.setParameters(parameters); 
+        request.executeAsync(); 
     }
 	
 	@Override  
 	public void onActivityResult(int requestCode, int resultCode, Intent data)     
 	{    
 	  super.onActivityResult(requestCode, resultCode, data);   
-	  callbackManager.a(requestCode, resultCode, data);  
+	  callbackManager.onActivityResult(requestCode, resultCode, data);  
 	}
 	
 	

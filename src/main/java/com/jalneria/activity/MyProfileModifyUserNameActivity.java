@@ -14,8 +14,8 @@ import com.jalneria.dialog.DialogManager;
 import com.jalneria.download.Config;
 import com.jalneria.download.NetworkUtils;
 import com.jalneria.download.RequestUtils;
+import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
-import com.jalneria.download.UidCodec;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
 import java.net.URLEncoder;
@@ -35,9 +35,9 @@ public class MyProfileModifyUserNameActivity extends Activity {
 	static void requestModifyUserName(MyProfileModifyUserNameActivity activity, String nickName) {
 		if (NetworkUtils.isNetworkConnected(activity)) {
 			String action = Config.modifyUserNameAction;
-			String uid = String.valueOf(UidCodec.encode(UidCodec.encrypt(String.valueOf(activity.prefs.getInt("id", 0)))));
+			String uid = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(activity.prefs.getInt("id", 0)))));
 			// 签名由请求地址和参数计算
-			String token = RequestUtils.hash("{[(*" + Config.serverUrl + Config.servicePath + action
+			String token = RequestUtils.md5("{[(*" + Config.serverUrl + Config.servicePath + action
 					+ "uidx=" + uid + "&nickName=" + URLEncoder.encode(nickName) + "*)]}");
 			String url = Config.serverUrl + Config.servicePath + action
 					+ "uidx=" + uid + "&nickName=" + URLEncoder.encode(nickName) + "&token=" + token;
@@ -54,7 +54,7 @@ public class MyProfileModifyUserNameActivity extends Activity {
 		setContentView(R.layout.view_myprofilemodifyusername);
 		app = (MyApplication) getApplicationContext();
 		progressDialog=new DialogManager().show(context,getString(R.string.loading));
-		resultCallback = new ModifyUserNameHandler(this);
+		resultCallback = new ModifyUserNameHandler(this, (byte) 0);
 		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		
 		nameInput	= (EditText) findViewById(R.id.modifyUserName_text); 

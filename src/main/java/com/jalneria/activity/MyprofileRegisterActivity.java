@@ -43,10 +43,10 @@ public class MyprofileRegisterActivity extends Activity {
 
 	static void requestRegister(MyprofileRegisterActivity activity, String email, String password) {
 		String action = Config.registerAction;
-		String phoneId = String.valueOf(RequestUtils.getPhoneId(activity));
-		String pwd = RequestUtils.hash(RequestUtils.hash(password));
+		String phoneId = String.valueOf(RequestUtils.saveDeviceId(activity));
+		String pwd = RequestUtils.md5(RequestUtils.md5(password));
 		// 签名由请求地址和参数计算
-		String token = RequestUtils.hash("{[(*" + Config.serverUrl + Config.servicePath + action
+		String token = RequestUtils.md5("{[(*" + Config.serverUrl + Config.servicePath + action
 				+ "email=" + email + "&pwd=" + pwd + "&phoneId=" + phoneId
 				+ "&productId=" + Config.productId + "&channelId=" + Config.channelId
 				+ "&plat=" + Config.platform + "*)]}");
@@ -85,7 +85,7 @@ public class MyprofileRegisterActivity extends Activity {
 			app = (MyApplication) getApplicationContext();
 			loadingDialog=new DialogManager().show(MyprofileRegisterActivity.this,getString(R.string.loading_reg));
 			
-			resultCallback = new RegisterResultHandler(this);
+			resultCallback = new RegisterResultHandler(this, (byte) 0);
 			prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		
 			backButton = (ImageButton) findViewById(R.id.myRegister_back); 

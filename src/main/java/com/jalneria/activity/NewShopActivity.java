@@ -15,6 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.inapp.billing.iab.util.BillingHelper;
+import com.inapp.billing.iab.util.OnConsumeFinishedListener;
+import com.inapp.billing.iab.util.OnPurchaseFinishedListener;
+import com.inapp.billing.iab.util.OnSetupFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 import com.jalneria.adapter.ShopImageIconAdapter;
 import com.jalneria.adapter.ShopImageIconAliPayAdapter;
 import com.jalneria.adapter.ShopImageIconMolAdapter;
@@ -27,8 +32,8 @@ import com.jalneria.dialog.DialogManager;
 import com.jalneria.download.Config;
 import com.jalneria.download.NetworkUtils;
 import com.jalneria.download.RequestUtils;
+import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
-import com.jalneria.download.UidCodec;
 import com.jalneria.horizontallistview.HorizontalListView;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
@@ -98,7 +103,7 @@ public class NewShopActivity extends Activity {
 	TextView pointsText;
 
 	// billing 相关参数
-	com.a.a.a.a.d billingHelper;
+	BillingHelper billingHelper;
 
 	String billingKey;
 
@@ -159,10 +164,10 @@ public class NewShopActivity extends Activity {
 		}
 	}
 
-	static void requestGooglePayVerify(NewShopActivity activity, com.a.a.a.a.r purchase) {
+	static void requestGooglePayVerify(NewShopActivity activity, PurchaseRecord purchase) {
 		if (NetworkUtils.isNetworkConnected(activity)) {
 			String url = RequestUtils.buildGooglePayVerifyUrl(String.valueOf(activity.prefs.getInt("id", 0)),
-					channelParam, platformParam, RequestUtils.getPhoneId(activity.context), purchase);
+					channelParam, platformParam, RequestUtils.saveDeviceId(activity.context), purchase);
 			new Thread(new JsonRequeatThreadGetResult(activity, activity.app,
 					activity.resultCallback, url, Config.googlePayVerifyResultKey)).start();
 		} else {
@@ -176,16 +181,16 @@ public class NewShopActivity extends Activity {
 			String uid = String.valueOf(activity.prefs.getInt("id", 0));
 			String productId = Config.productId;
 			String channelId = Config.channelId;
-			String encodedUid = String.valueOf(UidCodec.encode(UidCodec.encrypt(uid)));
+			String encodedUid = String.valueOf(StringCodec.encode(StringCodec.encrypt(uid)));
 			// 签名由请求地址和参数计算
-			String token = RequestUtils.hash("{[(*" + Config.serverUrl + Config.payOrderAction
+			String token = RequestUtils.md5("{[(*" + Config.serverUrl + Config.payOrderAction
 					+ "uidx=" + encodedUid + "&paytype=" + payType + "&shopId=" + shopId
 					+ "&productId=" + productId + "&channelId=" + channelId + "*)]}");
 			String url = Config.serverUrl + Config.payOrderAction
 					+ "uidx=" + encodedUid + "&paytype=" + payType + "&shopId=" + shopId
 					+ "&productId=" + productId + "&channelId=" + channelId + "&token=" + token;
 			new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app,
-					new PayOrderResultHandler(activity, payType), url, Config.payOrderResultKey)).start();
+					new ShopResultHandler(activity, payType), url, Config.payOrderResultKey)).start();
 		} else {
 			ToastUtils.showToast(activity.context,
 					activity.context.getString(R.string.error_connect));
@@ -196,10 +201,10 @@ public class NewShopActivity extends Activity {
 		activity.billingReady = true;
 		activity.billingKey = Config.billingKey;
 		Log.d("inApp", "创建IAB helper...");
-		activity.billingHelper = new com.a.a.a.a.d(activity, activity.billingKey);
-		activity.billingHelper.a();
+		activity.billingHelper = new BillingHelper(activity, activity.billingKey);
+		activity.billingHelper.enableDebugLogging();
 		Log.d("inApp", "开始初始化数据...");
-		activity.billingHelper.a(new BillingSetupFinishedListener(activity));
+		activity.billingHelper.startSetup(activity.setupFinishedListener);
 	}
 
 	static void requestUserShopInfo(NewShopActivity activity) {
@@ -263,6 +268,23 @@ public class NewShopActivity extends Activity {
 		}
 	}
 
+	// Google Play runs the billing flow; the other channels order on the server.
+	final void payWithBilling() {
+		startBillingSetup(this);
+	}
+
+	final void payWithAliPay() {
+		requestProductPay(this);
+	}
+
+	final void payWithPayPal() {
+		requestProductConfirm(this);
+	}
+
+	final void payWithMol() {
+		requestProductInfo(this);
+	}
+
 	final void showErrorDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(message);
@@ -271,8 +293,8 @@ public class NewShopActivity extends Activity {
 		builder.create().show();
 	}
 
-	final boolean isSameProduct(com.a.a.a.a.r purchase) {
-		String boughtProduct = purchase.f();
+	final boolean isSameProduct(PurchaseRecord purchase) {
+		String boughtProduct = purchase.getDeveloperPayload();
 		if (productPackage.equalsIgnoreCase(boughtProduct)) {
 			return true;
 		} else {
@@ -282,7 +304,7 @@ public class NewShopActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (!billingHelper.a(requestCode, resultCode, data)) {
+		if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -299,10 +321,10 @@ public class NewShopActivity extends Activity {
 	View.OnClickListener vipClickListener = new ShopOptionClickListener(
 			NewShopActivity.this);
 
-	com.a.a.a.a.o purchaseFinishedListener = new ShopPurchaseListener(this);
+	OnPurchaseFinishedListener purchaseFinishedListener = new ShopPurchaseListener(this);
 
-	com.a.a.a.a.m consumeFinishedListener = new ShopConsumeListener(this);
-	com.a.a.a.a.k setupFinishedListener = new ShopSetupListener(this);
+	OnConsumeFinishedListener consumeFinishedListener = new ShopConsumeListener(this);
+	OnSetupFinishedListener setupFinishedListener = new ShopSetupListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -390,7 +412,7 @@ public class NewShopActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (billingHelper != null) {
-			billingHelper.b();
+			billingHelper.dispose();
 			billingHelper = null;
 		}
 	}

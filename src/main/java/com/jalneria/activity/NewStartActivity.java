@@ -42,7 +42,7 @@ public class NewStartActivity  extends Activity{
 	// 头像取不到时交给后台任务加载
 	static void loadHeadPic(NewStartActivity activity, String url) {
 		if (url != null && !url.equals("") && activity.loadBitmap(url) == null) {
-			new BitmapLoadTask2(activity, (byte) 0).execute(url);
+			new BitmapLoadTask2(activity).execute(url);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class NewStartActivity  extends Activity{
 		super.onCreate(savedInstanceState); 		
 		setContentView(R.layout.new_start);
 		gameApp = (MyApplication) getApplicationContext();
-		resultCallback = new UserInfoHandler(this, (byte) 0);
+		resultCallback = new UserInfoHandler(this);
 		photoList = new ArrayList<GamePhotoInfo>();
 		if (loadingDialog == null) {
 			loadingDialog = new UpdateDialog(this, context, context); 
@@ -84,7 +84,7 @@ public class NewStartActivity  extends Activity{
 				ToastUtils.showToast(context, context.getString(R.string.version_check_failed)); 
 			}else if (userPrefs.getString("headpic", "").toString()==null||userPrefs.getString("headpic", "").equals("")) {
 			}else if(loadBitmap(userPrefs.getString("headpic", ""))==null){ 
-				new BitmapLoadTask2(this, (byte) 0).execute(userPrefs.getString("headpic", ""));
+				new BitmapLoadTask2(this).execute(userPrefs.getString("headpic", ""));
 			}			
 		}else { 
 			if (NetworkUtils.isNetworkConnected(this)) {//有网络并联网成功

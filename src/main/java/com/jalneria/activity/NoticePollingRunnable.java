@@ -30,9 +30,9 @@ final class NoticePollingRunnable implements Runnable {
 			noticeInfo.setType(Integer.valueOf(infos[1]));
 			noticeInfo.setHead(infos[2]);
 			noticeInfo.setContent(infos[3]);
-			this.activity.noticeView.setText(String
+			this.activity.announcementView.setText(String
 					.valueOf(new String(dummyBuffer)) + noticeInfo.getContent());
-			this.activity.noticeView.setHorizontallyScrolling(true);
+			this.activity.announcementView.setHorizontallyScrolling(true);
 			int id = Integer.valueOf(infos[0]);
 			boolean found = false;
 			for (NoticeInfo info : DataCenter.getInstance().noticeList) {

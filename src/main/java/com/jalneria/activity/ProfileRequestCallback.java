@@ -2,7 +2,7 @@ package com.jalneria.activity;
 
 import org.json.JSONObject;
 
-final class ProfileRequestCallback implements com.facebook.am {
+final class ProfileRequestCallback implements com.facebook.GraphRequest.GraphJSONObjectCallback {
 	final MyProfileLoginActivity profileActivity;
 
 	ProfileRequestCallback(MyProfileLoginActivity profileActivity) {
@@ -10,7 +10,7 @@ final class ProfileRequestCallback implements com.facebook.am {
 	}
 
 	@Override
-	public final void a(JSONObject data) {
+	public final void onCompleted(JSONObject data) {
 		if (data == null)
 			return;
 
@@ -20,6 +20,6 @@ final class ProfileRequestCallback implements com.facebook.am {
 		String email = data.optString("email");
 		String avatarUrl = data.optJSONObject("picture").optJSONObject("data").optString("url");
 		String locale = data.optString("locale");
-		profileActivity.startUtil(name, id);
+		MyProfileLoginActivity.facebookLogin(profileActivity, name, id);
 	}
 }

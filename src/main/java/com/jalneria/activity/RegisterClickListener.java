@@ -21,10 +21,10 @@ final class RegisterClickListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		switch (view.getId()) {
-		case R.id.myprofile_tab_register_cancel:
+		case R.id.myRegister_back:
 			activity.finish();
 			break;
-		case R.id.myprofile_tab_register_ok:
+		case R.id.myRegister_save:
 			if (activity.emailInput.getText().toString() != null && !activity.emailInput.getText().toString().equals("")) {
 				// Under 30 means 29 characters pass and 30 fail.
 				if (activity.emailInput.getText().toString().length() < 30) {
@@ -46,7 +46,7 @@ final class RegisterClickListener implements View.OnClickListener {
 
 								// Reached only when every email and password check has passed.
 								activity.passwordLabel.setVisibility(8);
-								MyprofileRegisterActivity.registerAccount(activity, activity.emailInput.getText().toString(), activity.passwordInput
+								MyprofileRegisterActivity.requestRegister(activity, activity.emailInput.getText().toString(), activity.passwordInput
 									.getText().toString());
 								break;
 							}

@@ -74,11 +74,11 @@ final class RegisterResultHandler extends Handler {
 				// committed.
 				activity.app.isLoggedIn = true;
 				// Finishes this activity along with every stacked one, then empties the stack.
-				activity.app.activityStack.add(activity);
-				for (int i = 0; i < activity.app.activityStack.size(); i++) {
-					(activity.app.activityStack.get(i)).finish();
+				activity.app.activityList.add(activity);
+				for (int i = 0; i < activity.app.activityList.size(); i++) {
+					(activity.app.activityList.get(i)).finish();
 				}
-				activity.app.activityStack.clear();
+				activity.app.activityList.clear();
 			} else {
 				// On rejection the method shows the failure toast and returns before
 				// super.handleMessage.

@@ -14,9 +14,9 @@ import com.jalneria.R;
 import com.jalneria.application.MyApplication;
 import com.jalneria.dialog.DialogManager;
 import com.jalneria.download.Config;
-import com.jalneria.util.CryptoUtils;
 import com.jalneria.download.NetworkUtils;
 import com.jalneria.download.RequestUtils;
+import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends Activity{
 	static void changePassword(SettingsActivity activity, String oldPwd, String newPwd) {
 		if (NetworkUtils.isNetworkConnected(activity)) {
 			String path = Config.changePwdPath;
-			String uidx = String.valueOf(CryptoUtils.encode(CryptoUtils.encrypt(String.valueOf(activity.userPrefs.getInt("id", 0)))));
+			String uidx = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(activity.userPrefs.getInt("id", 0)))));
 			String oldPwdMd5 = RequestUtils.md5(RequestUtils.md5(oldPwd));
 			String newPwdMd5 = RequestUtils.md5(RequestUtils.md5(newPwd));
 			String s = Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&oldPwd=" + oldPwdMd5 + "&newPwd=" + newPwdMd5;
@@ -63,7 +63,7 @@ public class SettingsActivity extends Activity{
 		setContentView(R.layout.settings);
 		app = (MyApplication) getApplicationContext();
 		userPrefs = getSharedPreferences(Config.myProfileAction,Context.MODE_PRIVATE);
-		changePwdCallback = new SettingsHandler(this, (byte) 0);
+		changePwdCallback = new SettingsHandler(this);
 		loadingDialog = new DialogManager().show(context, getString(R.string.loadingText));
 		submitButton = (ImageButton) findViewById(R.id.submit);
 		backButton = (ImageButton) findViewById(R.id.settingBack);

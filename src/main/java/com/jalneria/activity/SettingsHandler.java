@@ -15,7 +15,7 @@ import org.json.JSONObject;
 final class SettingsHandler extends Handler {
 	final SettingsActivity activity;
 
-	private SettingsHandler(SettingsActivity settingsactivity) {
+	SettingsHandler(SettingsActivity settingsactivity) {
 		activity = settingsactivity;
 	}
 	

@@ -27,16 +27,16 @@ final class ShareClickListener implements View.OnClickListener {
 		// The link is shared only when this check on ShareLinkContent passes. Otherwise the click
 		// does nothing.
 		case 2131362005:
-			if (com.facebook.share.widget.n.a(ShareLinkContent.class)) {
-				ShareLinkContent sharecontent = (new com.facebook.share.model.c())
-						.b(Config.appName)
-						.a(
+			if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
+				ShareLinkContent sharecontent = (new ShareLinkContent.Builder())
+						.setContentTitle(Config.appName)
+						.setContentDescription(
 								Config.appTitle)
-						.a(Uri.parse(Config.homeUrl))
-						.b(Uri.parse(Config.logoUrl))
-						.a();
+						.setContentUrl(Uri.parse(Config.homeUrl))
+						.setImageUrl(Uri.parse(Config.logoUrl))
+						.build();
 				activity.shareDialog
-						.a(sharecontent);
+						.show(sharecontent);
 			}
 			break;
 		// Copies Config.siteUrl through the activity's helper.

@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.inapp.billing.iab.util.BillingHelper;
-import com.inapp.billing.iab.util.ConsumeFinishedListener;
-import com.inapp.billing.iab.util.InventoryQueryListener;
-import com.inapp.billing.iab.util.Purchase;
-import com.inapp.billing.iab.util.PurchaseFinishedListener;
+import com.inapp.billing.iab.util.OnConsumeFinishedListener;
+import com.inapp.billing.iab.util.OnPurchaseFinishedListener;
+import com.inapp.billing.iab.util.OnQueryFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 import com.jalneria.R;
 import com.jalneria.adapter.ShopImageIconAdapter;
 import com.jalneria.adapter.ShopImageIconAliPayAdapter;
@@ -123,18 +123,19 @@ public class ShopActivity extends Activity {
 	// 测试商品
 	String testSku="test_01";
 	String sessionToken;
+	String deviceId;
 	String accountName;
 	
 	private View.OnClickListener clickListener = new ShopClickListener(this);
 	/*
 	 * Listener列表
 	 */
-	// 目前购买状态监听器
-	PurchaseFinishedListener purchaseListener = new ShopPurchaseListener2(this);
 	// 所有商品列表监听器
-	InventoryQueryListener queryListener = new ShopInventoryListener2(this);
+	OnQueryFinishedListener purchaseListener = new ShopPurchaseListener2(this);
+	// 目前购买状态监听器
+	OnPurchaseFinishedListener queryListener = new ShopInventoryListener2(this);
 	// 商品消费的listener
-	ConsumeFinishedListener consumeListener = new ShopStateListener(this);
+	OnConsumeFinishedListener consumeListener = new ShopStateListener(this);
 
 	/**
 	 * 核心方法，在Acitivty跳起之后立即发出网络请求
@@ -148,7 +149,7 @@ public class ShopActivity extends Activity {
 		prefs = getSharedPreferences(Config.myProfileAction, 0);
 		
 		// 结果处理器初始化
-		resultHandler = new ShopDataHandler2(this, (byte) 0);
+		resultHandler = new ShopDataHandler2(this);
 		
 		// 各种Dialog初始化
 		loadingDialog = new DialogManager().show(this, getString(R.string.dialog_loading));
@@ -243,7 +244,7 @@ public class ShopActivity extends Activity {
 	final void loadShopData() {
 		// 店铺JSon抓取
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildVipListUrl(Config.typeFive);
+			String url = RequestUtils.buildShopUrl(Config.typeFive);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.shopDataResultKey)).start();
 			paymentDialog.show();
 		} else {
@@ -260,12 +261,12 @@ public class ShopActivity extends Activity {
 		billingHelper = new BillingHelper(this, billingKey);
 		billingHelper.enableDebugLogging();
 		Log.d("inApp", "开始初始化数据...");
-		billingHelper.startSetup(new ShopSetupListener(this));
+		billingHelper.startSetup(new ShopSetupListener2(this));
 	}
 	
 	final void requestOrder() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildUserProductUrl(Config.orderPath, String.valueOf(prefs.getInt("id", 0)), currentItemId);
+			String url = RequestUtils.buildProductUrl(Config.orderPath, String.valueOf(prefs.getInt("id", 0)), sessionToken);
 			new Thread(new JsonRequeatThreadGetResult(this, app, resultHandler, url, Config.orderResultKey)).start();
 			orderDialog.show();
 		} else {
@@ -275,7 +276,7 @@ public class ShopActivity extends Activity {
 	
 	final void requestPayment() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildUserProductUrl(Config.paymentPath, String.valueOf(prefs.getInt("id", 0)), currentItemId);
+			String url = RequestUtils.buildProductUrl(Config.paymentPath, String.valueOf(prefs.getInt("id", 0)), sessionToken);
 			new Thread(new JsonRequeatThreadGetResult(this, app, resultHandler, url, Config.paymentResultKey)).start();
 			paymentDialog.show();
 		} else {
@@ -285,7 +286,7 @@ public class ShopActivity extends Activity {
 	
 	final void requestRecharge() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildUserProductUrl(Config.rechargePath, String.valueOf(prefs.getInt("id", 0)), currentItemId);
+			String url = RequestUtils.buildProductUrl(Config.rechargePath, String.valueOf(prefs.getInt("id", 0)), sessionToken);
 			new Thread(new JsonRequeatThreadGetResult(this, app, resultHandler, url, Config.rechargeResultKey)).start();
 			paymentDialog.show();
 		} else {
@@ -296,10 +297,10 @@ public class ShopActivity extends Activity {
 	/**
 	 * 向服务器校验购买结果
 	 */
-	final void verifyPurchase(Purchase purchase) {
+	final void verifyPurchase(PurchaseRecord purchase) {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildPurchaseVerifyUrl(String.valueOf(prefs.getInt("id", 0)), sessionToken, accountName,
-					RequestUtils.getDeviceId(context), purchase);
+			String url = RequestUtils.buildGooglePayVerifyUrl(String.valueOf(prefs.getInt("id", 0)), accountName, deviceId,
+					RequestUtils.saveDeviceId(context), purchase);
 			new Thread(new JsonRequeatThreadGetResult(this, app, resultHandler, url, Config.purchaseVerifyResultKey)).start();
 		} else {
 			ToastUtils.showToast(context, context.getString(R.string.tips_show_network_error));
@@ -308,7 +309,7 @@ public class ShopActivity extends Activity {
 	
 	final void loadVipList() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildVipListUrl(Config.vipListPath);
+			String url = RequestUtils.buildShopUrl(Config.vipListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.vipListResultKey)).start();
 			vipDialog.show();
 		} else {
@@ -318,7 +319,7 @@ public class ShopActivity extends Activity {
 	
 	final void loadPoints() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildPointsUrl(String.valueOf(prefs.getInt("id", 0)));
+			String url = RequestUtils.buildUserShopInfoUrl(String.valueOf(prefs.getInt("id", 0)));
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.pointsResultKey)).start();
 			pointsDialog.show();
 		} else {
@@ -328,7 +329,7 @@ public class ShopActivity extends Activity {
 	
 	final void loadOrderList() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildVipListUrl(Config.orderListPath);
+			String url = RequestUtils.buildShopUrl(Config.orderListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.orderListResultKey)).start();
 			orderDialog.show();
 		} else {
@@ -338,7 +339,7 @@ public class ShopActivity extends Activity {
 	
 	final void loadPaymentList() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildVipListUrl(Config.paymentListPath);
+			String url = RequestUtils.buildShopUrl(Config.paymentListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.paymentListResultKey)).start();
 			paymentDialog.show();
 		} else {
@@ -348,7 +349,7 @@ public class ShopActivity extends Activity {
 	
 	final void requestProductInfo() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String url = RequestUtils.buildUserProductUrl(Config.productInfoPath, String.valueOf(prefs.getInt("id", 0)), currentItemId);
+			String url = RequestUtils.buildProductUrl(Config.productInfoPath, String.valueOf(prefs.getInt("id", 0)), sessionToken);
 			new Thread(new JsonRequeatThreadGetResult(this, app, resultHandler, url, Config.productInfoResultKey)).start();
 		} else {
 			ToastUtils.showToast(context, context.getString(R.string.tips_show_network_error));
@@ -366,7 +367,7 @@ public class ShopActivity extends Activity {
 		dialog.create().show();
 	}
 	
-	final boolean isSamePackage(Purchase purchaseInfo) {
+	final boolean isSamePackage(PurchaseRecord purchaseInfo) {
 		return packageName.equalsIgnoreCase(purchaseInfo.getPackageName());
 	}
 

@@ -18,8 +18,8 @@ final class ShopClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		// Both ids lead to the same state: the empty and mol layouts are shown, the content, icon,
 		// AliPay and PayPal layouts are hidden, and PayPal data is loaded.
-		case 2131361894:
-		case 2131361914:
+		case R.id.shop_btn_coins:
+		case R.id.shop_btn_close:
 			activity.coinsButton
 					.setBackgroundResource(
 							2130837654);
@@ -50,16 +50,16 @@ final class ShopClickListener implements View.OnClickListener {
 			activity.rechargeButton
 					.setBackgroundResource(
 							2130837770);
-			ShopActivity.loadPayPalData(activity);
+			activity.loadVipList();
 			break;
 
-		case 2131361893:
+		case R.id.shop_btn_back:
 			activity.finish();
 			break;
 			
 		// This is the only branch that shows contentLayout. It hides emptyLayout and every payment
 		// layout, then loads VIP data.
-		case 2131361895:
+		case R.id.shop_btn_vip:
 			activity.coinsButton
 					.setBackgroundResource(
 							2130837655);
@@ -90,12 +90,12 @@ final class ShopClickListener implements View.OnClickListener {
 							2130837770);
 			activity.contentLayout
 					.setVisibility(0);
-			ShopActivity.loadVipData(activity);
+			activity.loadPoints();
 			break;
 			
 		// Same layouts as the first branch, but with the alternate help and gift backgrounds. Data
-		// comes from the instance method loadIconData.
-		case 2131361897:
+		// comes from loadShopData.
+		case R.id.shop_btn_refresh:
 			activity.refreshButton
 					.setBackgroundResource(
 							2130837722);
@@ -126,10 +126,10 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.molLayout
 					.setVisibility(0);
-			activity.loadIconData();
+			activity.loadShopData();
 			break;
 		// Every layout except emptyLayout is hidden while AliPay data loads.
-		case 2131361898:
+		case R.id.shop_btn_gift:
 			activity.refreshButton
 					.setBackgroundResource(
 							2130837722);
@@ -160,11 +160,11 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.molLayout
 					.setVisibility(8);
-			ShopActivity.loadAliPayData(activity);
+			activity.loadOrderList();
 			break;
 			
 		// Same view state as the AliPay branch, but Mol data is loaded.
-		case 2131361899:
+		case R.id.shop_btn_help:
 			activity.refreshButton
 					.setBackgroundResource(
 							2130837722);
@@ -195,12 +195,12 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.molLayout
 					.setVisibility(8);
-			ShopActivity.loadMolData(activity);
+			activity.loadPaymentList();
 			break;
 			
 		// This is the only branch that shows iconLayout and uses the alternate refresh and
 		// recharge backgrounds. Like the first branch, it loads PayPal data.
-		case 2131361900:
+		case R.id.shop_btn_recharge:
 			activity.refreshButton
 					.setBackgroundResource(
 							2130837721);
@@ -231,7 +231,7 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.molLayout
 					.setVisibility(8);
-			ShopActivity.loadPayPalData(activity);
+			activity.loadVipList();
 			break;
 		}
 	}

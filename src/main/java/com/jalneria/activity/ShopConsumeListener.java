@@ -1,12 +1,12 @@
 package com.jalneria.activity;
 
-import com.store.inapp.billing.util.BillingResult;
-import com.store.inapp.billing.util.ConsumeFinishedListener;
-import com.store.inapp.billing.util.Purchase;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnConsumeFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 import com.jalneria.R;
 import com.jalneria.download.ToastUtils;
 
-final class ShopConsumeListener implements ConsumeFinishedListener {
+final class ShopConsumeListener implements OnConsumeFinishedListener {
 	final NewShopActivity	activity;
 
 	ShopConsumeListener(NewShopActivity newshopactivity)
@@ -15,7 +15,7 @@ final class ShopConsumeListener implements ConsumeFinishedListener {
 	}
 
 	@Override
-	public final void onConsumeFinished(Purchase purchase, BillingResult result)
+	public final void onConsumeFinished(PurchaseRecord purchase, BillingOperationResult result)
 	{
 		// purchaseInProgress ends up true after a successful consume and false after a failed one,
 		// and a toast reports the outcome.

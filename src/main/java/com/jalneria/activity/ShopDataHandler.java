@@ -27,7 +27,7 @@ import org.json.JSONObject;
 final class ShopDataHandler extends Handler {
 	final NewShopActivity activity;
 
-	private ShopDataHandler(NewShopActivity shopActivity) {
+	ShopDataHandler(NewShopActivity shopActivity) {
 		this.activity = shopActivity;
 	}
 
@@ -123,8 +123,8 @@ final class ShopDataHandler extends Handler {
 						.toString(), this.activity.context)) {
 					return;
 				}
-				// The decoded public key replaces Config.publicKey for the whole process.
-				Config.publicKey = StringCodec.decodeField(jSONObject.get("result").toString());
+				// The decoded public key replaces the billing key for the whole process.
+				Config.publicKey = Config.billingKey = Config.billingPublicKey = StringCodec.decodeField(jSONObject.get("result").toString());
 			} catch (Exception e3) {
 				e3.printStackTrace();
 			}
@@ -145,11 +145,11 @@ final class ShopDataHandler extends Handler {
 				// Shows completed minus current, then the future level. For example, current 30
 				// and completed 100 show 70 points.
 				this.activity.pointsText.setText(new StringBuilder( String.valueOf(this.activity.context .getString(R.string.have_points))) .append(String .valueOf(jSONObject .getInt("completed") - jSONObject.getInt("current"))) .append( this.activity.context .getString(R.string.future_level)).append( String.valueOf(jSONObject .getInt("future"))) .toString()); // 设置当前vip等级还需享领值
-				this.activity.vipProgress.setMax(100); // 设置vip进度条
+				this.activity.progressBar.setMax(100); // 设置vip进度条
 				// Integer percent: current 30 of completed 80 gives 37. A completed value of 0
 				// throws ArithmeticException, which is caught below and leaves the VIP list
 				// unchanged.
-				this.activity.vipProgress.setProgress( (jSONObject.getInt("current") * 100) / jSONObject.getInt("completed")); // 设置vip显示进度
+				this.activity.progressBar.setProgress( (jSONObject.getInt("current") * 100) / jSONObject.getInt("completed")); // 设置vip显示进度
 				this.activity.vipImages = (List) GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopVipListType(this).getType()); 
 				this.activity.vipAdapter = new ShopVipHorizontalListViewAdapter( this.activity.context, this.activity.vipImages);
 				this.activity.vipListView.setAdapter(this.activity.vipAdapter); // 设定VIP图标
@@ -169,9 +169,9 @@ final class ShopDataHandler extends Handler {
 				// testSku, which ShopResultHandler set before the billing order was made.
 				NewShopActivity.channelParam = String.valueOf(jSONObject
 						.get("result"));
-				this.activity.billingHelper.launchPurchase(this.activity.activity,
+				this.activity.billingHelper.launchPurchaseFlow(this.activity.activity,
 						this.activity.testSku,
-						this.activity.consumeFinishedListener,
+						this.activity.purchaseFinishedListener,
 						this.activity.productPackage);
 			} catch (Exception e5) {
 				e5.printStackTrace();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 final class ShopDataHandler2 extends Handler {
 	final ShopActivity activity;
 
-	private ShopDataHandler2(ShopActivity shopactivity) {
+	ShopDataHandler2(ShopActivity shopactivity) {
 		activity = shopactivity;
 	}
 
@@ -123,8 +123,8 @@ final class ShopDataHandler2 extends Handler {
 								.toString(), activity.context)){
 						return;
 					}
-					// The result string is kept in Config.publicKey in encoded form.
-					Config.publicKey = StringCodec.encode(jsonObject.get("result").toString());
+					// The decoded key replaces the billing key for the whole process.
+					Config.publicKey = Config.billingKey = Config.billingPublicKey = StringCodec.decodeField(jsonObject.get("result").toString());
 			} catch (Exception e){
 					e.printStackTrace();
 			}
@@ -184,7 +184,7 @@ final class ShopDataHandler2 extends Handler {
 				}
 				// accountName is set before the purchase flow starts for testSku.
 				activity.accountName = String.valueOf(jsonObject.get("result"));
-				activity.billingHelper.launchPurchaseFlow(activity.billingPayload, activity.testSku, activity.queryListener, activity.packageName);
+				activity.billingHelper.launchPurchaseFlow(activity.activity, activity.testSku, activity.queryListener, activity.packageName);
 			} catch (Exception e){
 					e.printStackTrace();
 			}

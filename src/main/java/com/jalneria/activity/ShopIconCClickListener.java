@@ -21,6 +21,6 @@ final class ShopIconCClickListener implements AdapterView.OnItemClickListener {
 		this.handler.activity.deviceId = String
 				.valueOf(((ShopIconImageData) this.handler.activity.aliPayItems
 						.get(pos)).getMoney());
-		ShopActivity.startAliPayPurchase(this.handler.activity);
+		this.handler.activity.requestPayment();
 	}
 }

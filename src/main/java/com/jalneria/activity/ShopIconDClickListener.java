@@ -21,6 +21,6 @@ final class ShopIconDClickListener implements AdapterView.OnItemClickListener {
 		this.handler.activity.deviceId = String
 				.valueOf(((ShopIconImageData) this.handler.activity.payPalItems
 						.get(pos)).getMoney());
-		ShopActivity.startPayPalPurchase(this.handler.activity);
+		this.handler.activity.requestRecharge();
 	}
 }

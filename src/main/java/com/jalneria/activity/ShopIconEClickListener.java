@@ -21,6 +21,6 @@ final class ShopIconEClickListener implements AdapterView.OnItemClickListener {
 		this.handler.activity.deviceId = String
 				.valueOf(((ShopIconImageData) this.handler.activity.molItems.get(pos))
 						.getMoney());
-		ShopActivity.startMolPurchase(this.handler.activity);
+		this.handler.activity.requestProductInfo();
 	}
 }

@@ -25,6 +25,6 @@ final class ShopIconItemClickListener2 implements AdapterView.OnItemClickListene
 				.get(i)).getMoney());
 		activity.activity.testSku = Config.shopPackage
 				+ activity.activity.sessionToken;
-		ShopActivity.startPurchase(activity.activity);
+		activity.activity.setupBilling();
 	}
 }

@@ -2,15 +2,15 @@ package com.jalneria.activity;
 
 import android.util.Log;
 
-import com.store.inapp.billing.util.Inventory;
-import com.store.inapp.billing.util.Purchase;
-import com.store.inapp.billing.util.QueryInventoryListener;
+import com.inapp.billing.iab.util.OnQueryFinishedListener;
+import com.inapp.billing.iab.util.PurchaseInventory;
+import com.inapp.billing.iab.util.PurchaseRecord;
 
 /**
  * After the inventory query, a pending testSku purchase is consumed when isSameProduct accepts it.
- * Otherwise handleUnknownPurchase runs.
+ * Otherwise the billing order is requested.
  */
-final class ShopInventoryListener implements QueryInventoryListener {
+final class ShopInventoryListener implements OnQueryFinishedListener {
 	final NewShopActivity	activity;
 
 	ShopInventoryListener(NewShopActivity newshopactivity)
@@ -19,17 +19,17 @@ final class ShopInventoryListener implements QueryInventoryListener {
 	}
 
 	@Override
-	public final void onQueryInventoryFinished(Inventory result)
+	public final void onQueryFinished(PurchaseInventory result)
 	{
 		result.hasPurchase(activity.testSku);
-		Purchase p;
+		PurchaseRecord p;
 		p = result.getPurchase(activity.testSku);
 		// A null purchase, meaning none is owned, also takes the else branch.
 		if (p != null && activity.isSameProduct(p)) {
 			Log.d("inApp", "\u5c5e\u4e8eSKU_GAS");
-			activity.billingHelper.consumeAsync(result.getPurchase(activity.testSku), activity.setupFinishedListener);
+			activity.billingHelper.consumeAsync(result.getPurchase(activity.testSku), activity.consumeFinishedListener);
 		} else {
-			NewShopActivity.handleUnknownPurchase(activity);
+			NewShopActivity.requestProductOrder(activity);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.jalneria.activity;
 
-import com.store.billing.iab.util.BillingResult;
-import com.store.billing.iab.util.Purchase;
-import com.store.billing.iab.util.PurchaseFinishedListener;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnPurchaseFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 
-final class ShopInventoryListener2 implements PurchaseFinishedListener {
+final class ShopInventoryListener2 implements OnPurchaseFinishedListener {
 	final ShopActivity activity;
 
 	ShopInventoryListener2(ShopActivity shopactivity) {
@@ -12,19 +12,19 @@ final class ShopInventoryListener2 implements PurchaseFinishedListener {
 	}
 
 	@Override
-	public final void onPurchaseFinished(BillingResult billingResult,
-			Purchase purchaseList) {
+	public final void onPurchaseFinished(BillingOperationResult billingResult,
+			PurchaseRecord purchaseList) {
 		// Dismissed first, so the dialog closes even when handling below throws.
 		activity.loadingDialog.dismiss();
 		try {
 			String.valueOf(purchaseList.getPurchaseState());
 			purchaseList.getOrderId();
-			activity.handlePurchase(purchaseList);
+			activity.verifyPurchase(purchaseList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		billingResult.getResponse();
-		// A failed result stops here, after handlePurchase has already run.
+		// A failed result stops here, after the verification has already been sent.
 		if (billingResult.isFailure()) {
 			return;
 		}
@@ -37,10 +37,10 @@ final class ShopInventoryListener2 implements PurchaseFinishedListener {
 					activity.consumeListener);
 		}
 		// Adds this activity to the app list, then finishes every entry, this one included.
-		activity.app.activities.add(activity);
+		activity.app.activityList.add(activity);
 		int i = 0;
-		for (; i < activity.app.activities.size(); i++) {
-			activity.app.activities
+		for (; i < activity.app.activityList.size(); i++) {
+			activity.app.activityList
 					.get(i).finish();
 		}
 	}

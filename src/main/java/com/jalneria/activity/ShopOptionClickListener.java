@@ -41,6 +41,6 @@ final class ShopOptionClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		NewShopActivity.loadProducts(activity, activity.selectedPayType, Config.tokenHolder);
+		NewShopActivity.requestPayOrder(activity, activity.selectedPayType, Config.tokenHolder);
 	}
 }

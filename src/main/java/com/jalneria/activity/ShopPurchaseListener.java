@@ -1,10 +1,10 @@
 package com.jalneria.activity;
 
-import com.store.inapp.billing.util.BillingResult;
-import com.store.inapp.billing.util.Purchase;
-import com.store.inapp.billing.util.PurchaseFinishedListener;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnPurchaseFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 
-final class ShopPurchaseListener implements PurchaseFinishedListener {
+final class ShopPurchaseListener implements OnPurchaseFinishedListener {
 	final NewShopActivity	activity;
 
 	ShopPurchaseListener(NewShopActivity newshopactivity)
@@ -13,22 +13,23 @@ final class ShopPurchaseListener implements PurchaseFinishedListener {
 	}
 
 	@Override
-	public final void onPurchaseFinished(BillingResult result, Purchase purchase)
+	public final void onPurchaseFinished(BillingOperationResult result, PurchaseRecord purchase)
 	{
-		// Nothing happens once billingHelper is null, and failed results are ignored.
+		activity.initDialog.dismiss();
+		// Nothing happens once billingHelper is null; a failed result is shown.
 		if (activity.billingHelper != null) {
-			result.getMessage();
+			if (result.isFailure()) activity.showErrorDialog(result.getMessage());
 			if (!result.isFailure()) {
 				activity.isSameProduct(purchase);
-				// Only testSku purchases are consumed, but handlePurchase runs for every
+				// Only testSku purchases are consumed, but the verification runs for every
 				// successful purchase. Its exceptions are only logged.
 				if (purchase.getSku().equals(activity.testSku)) {
-					activity.billingHelper.consumeAsync(purchase, activity.setupFinishedListener);
+					activity.billingHelper.consumeAsync(purchase, activity.consumeFinishedListener);
 				}
 				try {
 					String.valueOf(purchase.getPurchaseTime());
 					purchase.getOrderId();
-					NewShopActivity.handlePurchase(activity, purchase);
+					NewShopActivity.requestGooglePayVerify(activity, purchase);
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				}

@@ -1,9 +1,9 @@
 package com.jalneria.activity;
 
-import com.store.billing.iab.util.QueryFinishedListener;
-import com.store.billing.iab.util.QueryResult;
+import com.inapp.billing.iab.util.OnQueryFinishedListener;
+import com.inapp.billing.iab.util.PurchaseInventory;
 
-final class ShopPurchaseListener2 implements QueryFinishedListener {
+final class ShopPurchaseListener2 implements OnQueryFinishedListener {
 	final ShopActivity activity;
 
 	ShopPurchaseListener2(ShopActivity shopactivity) {
@@ -11,11 +11,11 @@ final class ShopPurchaseListener2 implements QueryFinishedListener {
 	}
 
 	/**
-	 * Marks billing as ready whatever the query result holds, then queries purchases.
+	 * Marks billing as ready whatever the query result holds, then requests the order.
 	 */
 	@Override
-	public final void onQueryFinished(QueryResult billingResponseCode) {
+	public final void onQueryFinished(PurchaseInventory billingResponseCode) {
 		activity.isInitialized = true;
-		ShopActivity.queryPurchases(activity);
+		activity.requestOrder();
 	}
 }

@@ -2,13 +2,13 @@ package com.jalneria.activity;
 
 import android.util.Log;
 
-import com.store.inapp.billing.util.BillingResult;
-import com.store.inapp.billing.util.SetupFinishedListener;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnSetupFinishedListener;
 import com.jalneria.R;
 
 import java.util.ArrayList;
 
-final class ShopSetupListener implements SetupFinishedListener {
+final class ShopSetupListener implements OnSetupFinishedListener {
 	final NewShopActivity	activity;
 
 	ShopSetupListener(NewShopActivity newshopactivity)
@@ -17,10 +17,10 @@ final class ShopSetupListener implements SetupFinishedListener {
 	}
 
 	@Override
-	public final void onSetupFinished(BillingResult result)
+	public final void onSetupFinished(BillingOperationResult result)
 	{
 		// initDialog is shown before the result is checked. On failure it is dismissed after the
-		// error dialog. On success it stays open while the inventory query runs.
+		// error dialog. On success it stays open until the purchase flow finishes.
 		activity.initDialog.show();
 		Log.d("inApp", "\u521d\u5316\u5b8c\u6210.");
 		if (!result.isSuccess()) {
@@ -31,7 +31,7 @@ final class ShopSetupListener implements SetupFinishedListener {
 			// The list is rebuilt on every setup and holds only testSku.
 			activity.purchasedSkus = new ArrayList<String>();
 			activity.purchasedSkus.add(activity.testSku);
-			activity.billingHelper.queryInventoryAsync(activity.purchaseFinishedListener, activity.purchasedSkus);
+			activity.billingHelper.queryInventoryAsync(new ShopInventoryListener(activity), activity.purchasedSkus);
 		}
 	}
 }

@@ -2,12 +2,12 @@ package com.jalneria.activity;
 
 import android.util.Log;
 
-import com.store.billing.iab.util.BillingResult;
-import com.store.billing.iab.util.SetupFinishedListener;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnSetupFinishedListener;
 
 import java.util.ArrayList;
 
-final class ShopSetupListener2 implements SetupFinishedListener {
+final class ShopSetupListener2 implements OnSetupFinishedListener {
 	final ShopActivity activity;
 
 	ShopSetupListener2(ShopActivity shopactivity) {
@@ -19,7 +19,7 @@ final class ShopSetupListener2 implements SetupFinishedListener {
 	 * stays up while the query runs.
 	 */
 	@Override
-	public final void onSetupFinished(BillingResult result) {
+	public final void onSetupFinished(BillingOperationResult result) {
 		activity.loadingDialog.show();
 		Log.d("inApp", "\u521d\u5316\u5b8c\u6210.");
 		if (!result.isSuccess()) {
@@ -36,7 +36,7 @@ final class ShopSetupListener2 implements SetupFinishedListener {
 			activity.skuList = new ArrayList();
 			activity.skuList.add(
 							activity.testSku);
-			activity.billingHelper.queryAsync(
+			activity.billingHelper.queryInventoryAsync(
 					activity.purchaseListener, activity.skuList);
 		}
 	}

@@ -1,10 +1,10 @@
 package com.jalneria.activity;
 
-import com.store.billing.iab.util.BillingResult;
-import com.store.billing.iab.util.ConsumeFinishedListener;
-import com.store.billing.iab.util.Purchase;
+import com.inapp.billing.iab.util.BillingOperationResult;
+import com.inapp.billing.iab.util.OnConsumeFinishedListener;
+import com.inapp.billing.iab.util.PurchaseRecord;
 
-final class ShopStateListener implements ConsumeFinishedListener {
+final class ShopStateListener implements OnConsumeFinishedListener {
 	final ShopActivity activity;
 
 	ShopStateListener(ShopActivity shopactivity) {
@@ -15,7 +15,7 @@ final class ShopStateListener implements ConsumeFinishedListener {
 	 * isInitialized follows the last consume outcome: true on success, false on any failure.
 	 */
 	@Override
-	public final void onConsumeFinished(Purchase purchase, BillingResult result) {
+	public final void onConsumeFinished(PurchaseRecord purchase, BillingOperationResult result) {
 		if (result.isSuccess()) {
 			activity.isInitialized = true;
 			return;

@@ -57,7 +57,7 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.molContainer.setVisibility(View.GONE);
 			activity.iconContainer.setVisibility(View.GONE);
 
-			NewShopActivity.loadVipData(activity);
+			NewShopActivity.requestUserShopInfo(activity);
 			break;
 
 		case 2131361897:
@@ -75,7 +75,7 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.molContainer.setVisibility(View.GONE);
 			activity.iconContainer.setVisibility(View.VISIBLE);
 
-			NewShopActivity.loadIconData(activity);
+			NewShopActivity.loadTypeTwoShopData(activity);
 
 			break;
 
@@ -94,7 +94,7 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.molContainer.setVisibility(View.GONE);
 			activity.iconContainer.setVisibility(View.GONE);
 
-			NewShopActivity.loadAlipayData(activity);
+			NewShopActivity.loadTypeThreeShopData(activity);
 			break;
 
 		case 2131361899:
@@ -112,7 +112,7 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.molContainer.setVisibility(View.GONE);
 			activity.iconContainer.setVisibility(View.GONE);
 
-			NewShopActivity.loadMolData(activity);
+			NewShopActivity.loadTypeFourShopData(activity);
 			break;
 
 		case 2131361900:

@@ -82,7 +82,7 @@ public class TaskActivity extends Activity {
 		dailyTasks = new ArrayList<DailyTaskData>();
 		dailyTaskListView = (HorizontalListView) findViewById(R.id.horlistview_task_daily);
 		dailyTaskAdapter = new DailyTaskHorizontalListViewAdapter(context, dailyTasks);
-		dailyTaskListView.setListAdapter(dailyTaskAdapter);
+		dailyTaskListView.setAdapter(dailyTaskAdapter);
 		dailyTaskListView.setOnItemClickListener(new DailyTaskClickListener(this));
 		
 		progressTasks = new ArrayList<ProgressTaskData>();

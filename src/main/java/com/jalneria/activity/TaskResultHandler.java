@@ -118,7 +118,7 @@ final class TaskResultHandler extends Handler {
 								this.activity.context,
 								this.activity.context
 										.getString(R.string.task_done_mark));
-				TaskActivity.reloadDailyTasks(this.activity);
+				this.activity.loadProgressTasks();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

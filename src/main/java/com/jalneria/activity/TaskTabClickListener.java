@@ -18,10 +18,10 @@ final class TaskTabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.id.task_tab_back_button:
+		case R.id.task_btn_back:
 			this.activity.finish();
 			break;
-		case R.id.task_tab_in_progress_refresh_button:
+		case R.id.task_btn_refresh:
 			this.activity.refreshButton
 					.setBackgroundResource(R.drawable.refresh_button_pressed);
 			this.activity.helpButton
@@ -32,7 +32,7 @@ final class TaskTabClickListener implements View.OnClickListener {
 			this.activity.loadTaskList();
 
 			break;
-		case R.id.task_tab_help_button:
+		case R.id.task_btn_help:
 			this.activity.refreshButton
 					.setBackgroundResource(R.drawable.refresh_button_normal);
 			this.activity.helpButton
@@ -40,7 +40,7 @@ final class TaskTabClickListener implements View.OnClickListener {
 
 			this.activity.contentLayout.setVisibility(View.GONE);
 			this.activity.emptyLayout.setVisibility(View.VISIBLE);
-			TaskActivity.reloadDailyTasks(this.activity);
+			this.activity.loadProgressTasks();
 
 			break;
 		}

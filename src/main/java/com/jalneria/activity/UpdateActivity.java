@@ -28,7 +28,7 @@ public class UpdateActivity extends Activity{
 		downloadButton.setEnabled(false);
 		cancelButton.setEnabled(false);
 		
-		String url =  Config.apkDownloadUrl;
+		String url =  Config.downloadUrl;
 		// 下载完毕后存放的地址
 		String localFilePath = Environment.getExternalStorageDirectory() + "/gamedata/" + "/GameUpdate.apk";
 		DownloadTask downloadTask = new DownloadTask(context, url, localFilePath, new UpdateDownloadListener(this));

@@ -32,7 +32,7 @@ final class UpdateDownloadListener implements ResultListener {
 			installIntent.setAction(Intent.ACTION_VIEW);
 			installIntent.setDataAndType(Uri.fromFile(new File(
 					Environment.getExternalStorageDirectory()
-							+ "/jalneria//TFIGame.apk")),
+							+ "/gamedata//GameUpdate.apk")),
 					"application/vnd.android.package-archive");
 
 			this.activity.context.startActivity(installIntent);

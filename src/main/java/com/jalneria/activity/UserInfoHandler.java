@@ -19,7 +19,7 @@ import org.json.JSONObject;
 final class UserInfoHandler extends Handler {
 	final NewStartActivity activity;
 
-	private UserInfoHandler(NewStartActivity startActivity) {
+	UserInfoHandler(NewStartActivity startActivity) {
 		this.activity = startActivity;
 	}
 
@@ -53,7 +53,7 @@ final class UserInfoHandler extends Handler {
                     appsetting.commit(); //提交用户信息
                     // The head picture loads only after commit, so the stored profile is already
                     // in place.
-                    this.activity.loadHeadPic(StringCodec.decodeField(jSONObject2.getString("headpic")));
+                    NewStartActivity.loadHeadPic(this.activity, StringCodec.decodeField(jSONObject2.getString("headpic")));
                 }
             } catch (Exception err) {
                 err.printStackTrace();

@@ -2,17 +2,17 @@ package com.jalneria.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
 import com.jalneria.R;
 import com.jalneria.data.ShopVipImageData;
 import com.jalneria.download.StringCodec;
+import com.jalneria.imageloader.ImageLoader;
 import com.jalneria.image.ImageFileCache;
 import com.jalneria.image.ImageGetFromHttp;
 import com.jalneria.image.ImageMemoryCache;
@@ -29,7 +29,7 @@ public class ShopVipHorizontalListViewAdapter extends BaseAdapter{
 	
 	private LayoutInflater   mInflater;  
 	
-	private f_2 mImageLoader;
+	private ImageLoader mImageLoader;
 	
 	private LruCache<String,Bitmap> mLruCache;
 			
@@ -48,6 +48,7 @@ public class ShopVipHorizontalListViewAdapter extends BaseAdapter{
         this.shopVipImageDataList = shopVipImageDataList;
         memoryCache = new ImageMemoryCache(mContext);
         fileCache=new ImageFileCache();
+        mImageLoader = new ImageLoader();
 	}
 	
 
@@ -107,7 +108,7 @@ public class ShopVipHorizontalListViewAdapter extends BaseAdapter{
 			// ImageView is left as it was.
 			if (StringCodec.decode(shopVipImageData.getVipImage().toString())!=null
 					&&!StringCodec.decode(shopVipImageData.getVipImage().toString()).equals("")) {
-					holder.mImage.setImageBitmap(getBitmap(StringCodec.decode(shopVipImageData.getVipImage().toString())));
+					mImageLoader.displayImage(StringCodec.decode(shopVipImageData.getVipImage().toString()), holder.mImage);
 				holder.mImage.setVisibility(View.VISIBLE);
 				System.out.println("cc:"+StringCodec.decode(shopVipImageData.getVipImage().toString()));
 			}

@@ -51,7 +51,8 @@ public final class CropHelper
 	public static String saveBitmapToFile(Bitmap bitmap)
 	  {
 	   // JPEG at quality 75. Returns null if the file cannot be opened or written.
-	   String filepath = picDir+"mm.jpg";
+	   picDir.mkdirs();
+	   String filepath = new File(picDir, "mm.jpg").getPath();
 	   try
 	    {
 	      FileOutputStream localFileOutputStream = new FileOutputStream(filepath);

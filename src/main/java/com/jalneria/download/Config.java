@@ -31,9 +31,9 @@ public class Config {
 	public static String gameHallPath = "hall/list?";
 	public static String latestVersionUrl = baseUrl + "version/latest?productId=" + productId;
 	public static String downloadUrl = "";
-	public static String apkDownloadUrl = downloadUrl;
 	public static String buyuResUrl = "";
-	public static int buyuGameId = 1001;
+	// 外部安装的游戏 (捕鱼)，在大厅列表里排第一
+	public static int buyuGameId = 101;
 	public static String buyuPackageName = "com.jalneria.buyu";
 	public static String buyuLaunchActivity = ".MainActivity";
 
@@ -84,7 +84,7 @@ public class Config {
 	public static String appName = "Jalneria";
 	public static String appTitle = "Jalneria game hall";
 	public static String homeUrl = baseUrl + "page/home";
-	public static String logoUrl = baseUrl + "img/logo.png";
+	public static String logoUrl = baseUrl + "files/logo.png";
 	public static String siteUrl = baseUrl + "page/home";
 
 	// ---- rank and tasks ----
@@ -101,6 +101,8 @@ public class Config {
 	public static String todoProgressTaskResultKey = "todoProgressTaskResult";
 
 	// ---- shop ----
+	// Shop list types: 1 default products, 2 PayPal, 3 AliPay, 4 MOL, 5 Google Play (ShopActivity).
+	// Pay types (the popup's buttons): 1 Google Play, 2 PayPal, 3 AliPay, 5 MOL.
 	public static String typeOne = "1";
 	public static String typeTwo = "2";
 	public static String typeThree = "3";
@@ -109,7 +111,7 @@ public class Config {
 	public static String billingRequest = typeOne;
 	public static String payPalRequest = typeTwo;
 	public static String aliPayRequest = typeThree;
-	public static String molRequest = typeFour;
+	public static String molRequest = typeFive;
 	public static String tokenHolder = "";
 	public static String publicKey = "";
 	public static String billingKey = "";
@@ -118,25 +120,30 @@ public class Config {
 	public static String applicationCode = "";
 	public static String secretKeyA = "";
 	public static String secretKeyB = "";
-	public static String skuPrefix = "com.jalneria.coin";
+	public static String skuPrefix = "com.jalneria.coin.";
 	public static String shopPackage = skuPrefix;
 	public static String molResultPrefix = "MOL";
 	public static String shopPackageAlt = molResultPrefix;
-	public static String shopPath = "shop/";
+	public static String shopPath = "shop/list?";
+	public static String googlePayKeyPath = "shop/googlePayKey?";
+	public static String userShopInfoPath = "shop/userInfo?";
+	public static String googlePayVerifyPath = "shop/googlePayVerify?";
 	public static String molKeyPath = "shop/molKey?";
 	public static String payOrderAction = "shop/payOrder?";
-	public static String productOrderAction = "productOrder?";
-	public static String productPayAction = "productPay?";
-	public static String productConfirmAction = "productConfirm?";
-	public static String productInfoAction = "productInfo?";
-	public static String createOrderPath = "createOrder?";
-	public static String orderPath = "productOrder?";
-	public static String paymentPath = "productPay?";
-	public static String rechargePath = "productConfirm?";
-	public static String productInfoPath = "productInfo?";
-	public static String vipListPath = "shop/list?";
-	public static String orderListPath = "orderList?";
-	public static String paymentListPath = "paymentList?";
+	// Orders: Google Play, AliPay, PayPal, MOL
+	public static String productOrderAction = "shop/productOrder?";
+	public static String productPayAction = "shop/productPay?";
+	public static String productConfirmAction = "shop/productConfirm?";
+	public static String productInfoAction = "shop/productInfo?";
+	public static String createOrderPath = productOrderAction;
+	public static String orderPath = productOrderAction;
+	public static String paymentPath = productPayAction;
+	public static String rechargePath = productConfirmAction;
+	public static String productInfoPath = productInfoAction;
+	// ShopActivity's PayPal, AliPay and MOL lists
+	public static String vipListPath = typeTwo;
+	public static String orderListPath = typeThree;
+	public static String paymentListPath = typeFour;
 	public static String shopImageResultKey = "shopImageResult";
 	public static String shopIconKey = shopImageResultKey;
 	public static String shopDataResultKey = shopImageResultKey;
@@ -144,8 +151,8 @@ public class Config {
 	public static String publicKeyResultKey = googlePayImageResultKey;
 	public static String userShopInfoResultKey = "userShopInfoResult";
 	public static String vipKey = userShopInfoResultKey;
-	public static String vipListResultKey = "vipListResult";
-	public static String shopVipResultKey = vipListResultKey;
+	public static String pointsResultKey = "pointsResult";
+	public static String shopVipResultKey = pointsResultKey;
 	public static String googlePayVerifyResultKey = "googlePayVerifyResult";
 	public static String billingFinishKey = googlePayVerifyResultKey;
 	public static String purchaseVerifyResultKey = "purchaseVerifyResult";
@@ -173,15 +180,15 @@ public class Config {
 	public static String molConfigKey = "molConfigResult";
 	public static String orderResultKey = "orderResult";
 	public static String googlePayCreateListResultKey = orderResultKey;
+	public static String vipListResultKey = "vipListResult";
+	public static String payPalResultKey = vipListResultKey;
 	public static String orderListResultKey = "orderListResult";
+	public static String aliPayResultKey = orderListResultKey;
 	public static String paymentListResultKey = "paymentListResult";
+	public static String molResultKey = paymentListResultKey;
 	public static String paymentResultKey = "paymentResult";
-	public static String pointsResultKey = "pointsResult";
+	public static String aliPayCreateListResultKey = paymentResultKey;
 	public static String rechargeResultKey = "rechargeResult";
-	public static String aliPayCreateListResultKey = "aliPayCreateListResult";
-	public static String payPalCreateListResultKey = "payPalCreateListResult";
-	public static String molCreateListResultKey = "molCreateListResult";
-	public static String aliPayResultKey = "aliPayResult";
-	public static String payPalResultKey = "payPalResult";
-	public static String molResultKey = "molResult";
+	public static String payPalCreateListResultKey = rechargeResultKey;
+	public static String molCreateListResultKey = productInfoResultKey;
 }

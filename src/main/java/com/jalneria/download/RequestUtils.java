@@ -3,6 +3,8 @@ package com.jalneria.download;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.UUID;
 
@@ -49,4 +51,39 @@ public final class RequestUtils {
 	}
 
 	// ---- shop ----
+	/** The products of one shop list type. */
+	public static String buildShopUrl(String type) {
+		return sign(Config.baseUrl + Config.shopPath + "type=" + type + "&productId=" + Config.productId
+				+ "&channelId=" + Config.channelId);
+	}
+
+	/** An order (action names the channel) for a product of the shop. */
+	public static String buildProductUrl(String action, String uid, String shopId) {
+		return sign(Config.baseUrl + action + "uidx=" + uidx(uid) + "&shopId=" + shopId + "&productId="
+				+ Config.productId + "&channelId=" + Config.channelId);
+	}
+
+	public static String buildGooglePayKeyUrl(String uid) {
+		return sign(Config.baseUrl + Config.googlePayKeyPath + "uidx=" + uidx(uid));
+	}
+
+	/** The user's VIP level, progress and VIP pictures. */
+	public static String buildUserShopInfoUrl(String uid) {
+		return sign(Config.baseUrl + Config.userShopInfoPath + "uidx=" + uidx(uid));
+	}
+
+	/** Asks the server to verify a Google Play purchase made for an order. */
+	public static String buildGooglePayVerifyUrl(String uid, String orderId, String money, String phoneId,
+			com.inapp.billing.iab.util.PurchaseRecord purchase) {
+		try {
+			return sign(Config.baseUrl + Config.googlePayVerifyPath + "uidx=" + uidx(uid) + "&orderId=" + orderId
+					+ "&money=" + money + "&phoneId=" + phoneId
+					+ "&sku=" + URLEncoder.encode(purchase.getSku(), "UTF-8")
+					+ "&purchaseOrderId=" + URLEncoder.encode(purchase.getOrderId(), "UTF-8")
+					+ "&purchaseTime=" + purchase.getPurchaseTime() + "&purchaseState=" + purchase.getPurchaseState()
+					+ "&payload=" + URLEncoder.encode(purchase.getDeveloperPayload(), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }
