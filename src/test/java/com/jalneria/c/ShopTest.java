@@ -86,7 +86,7 @@ public class ShopTest extends AppTestBase {
 	public void shopOpensWithProductsKeyAndVipProgress() {
 		Config.publicKey = Config.billingKey = "";
 		NewShopActivity shop = openShop();
-		assertEquals(String.valueOf(prefs().getInt("totalamount", -1)), text(shop, R.id.shop_totalamount));
+		assertEquals(String.valueOf(prefs().getInt("totalamount", 0)), text(shop, R.id.shop_totalamount));
 		assertEquals(3, filled(shop, R.id.gridview1));
 		String key = server.data("shop").get("billingKey").getAsString();
 		waitUntil(() -> key.equals(Config.billingKey));
