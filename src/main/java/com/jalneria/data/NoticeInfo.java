@@ -15,10 +15,6 @@ public class NoticeInfo {
 		this.id = id;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}

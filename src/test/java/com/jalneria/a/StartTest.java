@@ -13,6 +13,7 @@ import com.jalneria.R;
 import com.jalneria.activity.MainActivity;
 import com.jalneria.activity.NewStartActivity;
 import com.jalneria.activity.UpdateActivity;
+import com.jalneria.application.MyApplication;
 import com.jalneria.download.Config;
 import com.jalneria.download.RequestUtils;
 import com.jalneria.stub.HallServer;
@@ -33,8 +34,10 @@ public class StartTest extends AppTestBase {
 		assertTrue(prefs(Config.gamePhotoListAction).getString("gamephotolist", "").contains("game_103.png"));
 		// the server's version is the app's: straight home
 		waitUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-		assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		MainActivity main = follow(start, MainActivity.class);
 		assertTrue(start.isFinishing());
+		assertTrue(main.getApplication() instanceof MyApplication);
+		waitUntil(() -> text(main, R.id.tv_nickname).equals(guest.nickname));
 	}
 
 	@Test
