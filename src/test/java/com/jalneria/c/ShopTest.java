@@ -88,6 +88,8 @@ public class ShopTest extends AppTestBase {
 		NewShopActivity shop = openShop();
 		assertEquals(String.valueOf(prefs().getInt("totalamount", 0)), text(shop, R.id.shop_totalamount));
 		assertEquals(3, filled(shop, R.id.gridview1));
+		AdapterView<?> grid = shop.findViewById(R.id.gridview1);
+		waitUntil(() -> grid.getChildCount() == 3 && grid.getChildAt(0).getHeight() > 0 && grid.getHeight() > 0);
 		String key = server.data("shop").get("billingKey").getAsString();
 		waitUntil(() -> key.equals(Config.billingKey));
 		assertEquals(key, Config.publicKey);
