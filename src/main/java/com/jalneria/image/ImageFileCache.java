@@ -29,9 +29,12 @@ public class ImageFileCache {
 		}
 		try {
 			dir.mkdirs();
-			FileOutputStream out = new FileOutputStream(fileFor(url));
+			// written aside, then renamed, so that a reader never sees a half-written picture
+			File part = File.createTempFile("part", ".tmp", dir);
+			FileOutputStream out = new FileOutputStream(part);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			part.renameTo(fileFor(url));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
