@@ -68,6 +68,9 @@ final class GameListHandler extends Handler{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(activity,
+						activity.context.getString(R.string.detail_fragment_download_show_parse_error),
+						Toast.LENGTH_LONG).show();
 			}
         }
 	}

@@ -354,6 +354,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// a screen made anew (after a rotation, say) sets itself up again
+		DataCenter.getInstance().isEnter = false;
 		gameSwitcher.release();
 		loadingDialog.dismiss();
 	}

@@ -41,7 +41,7 @@ public class NewStartActivity  extends Activity{
 
 	// 头像取不到时交给后台任务加载
 	static void loadHeadPic(NewStartActivity activity, String url) {
-		if (url != null && !url.equals("") && activity.loadBitmap(url) == null) {
+		if (url != null && !url.equals("") && activity.memoryCache.getBitmapFromCache(url) == null) {
 			new BitmapLoadTask2(activity).execute(url);
 		}
 	}
@@ -83,7 +83,7 @@ public class NewStartActivity  extends Activity{
 			if (String.valueOf(RequestUtils.saveDeviceId(this))==null||String.valueOf(RequestUtils.saveDeviceId(this)).equals("")||String.valueOf(RequestUtils.saveDeviceId(this)).length()<5) {
 				ToastUtils.showToast(context, context.getString(R.string.version_check_failed)); 
 			}else if (userPrefs.getString("headpic", "").toString()==null||userPrefs.getString("headpic", "").equals("")) {
-			}else if(loadBitmap(userPrefs.getString("headpic", ""))==null){ 
+			}else if(memoryCache.getBitmapFromCache(userPrefs.getString("headpic", ""))==null){ 
 				new BitmapLoadTask2(this).execute(userPrefs.getString("headpic", ""));
 			}			
 		}else { 

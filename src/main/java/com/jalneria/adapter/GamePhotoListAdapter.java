@@ -72,6 +72,10 @@ public class GamePhotoListAdapter extends BaseAdapter {
 			// anything is bound.
 			Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.recommend_normal);
 			holderView.imagesView.setImageBitmap(bmp);
+			// the image view leaves the row (or the switch view) it is in before it is handed on
+			if (holderView.imagesView.getParent() != null) {
+				((ViewGroup) holderView.imagesView.getParent()).removeView(holderView.imagesView);
+			}
 			image3dSwitchView.addView(holderView.imagesView);
 		}
 		

@@ -87,8 +87,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     file.mkdirs();  
                 }  
                 FileOutputStream  fos = new FileOutputStream(dir + fileName);  
-                fos.write(sb.toString().getBytes());  
-                fos.close();  
+                try
+                {
+                    fos.write(sb.toString().getBytes());  
+                } finally
+                {
+                    fos.close();  
+                }
             }  
         }catch (Exception e)
         {  

@@ -33,9 +33,12 @@ final class DownloadInitThread extends Thread {
 				file.createNewFile();
 			}
 			RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-			raf.setLength(task.totalSize);
-			raf.close();
-			conn.disconnect();
+			try {
+				raf.setLength(task.totalSize);
+			} finally {
+				raf.close();
+				conn.disconnect();
+			}
 
 			long segmentLength = task.totalSize / 2;
 			task.segments[0] = new DownloadSegment(task, 0, segmentLength);

@@ -10,7 +10,7 @@ import java.net.URL;
 final class DownloadSegment extends Thread {
 	private long startOffset;
 	private long endOffset;
-	private long downloadedBytes;
+	private volatile long downloadedBytes;
 	final DownloadTask task;
 
 	public DownloadSegment(DownloadTask task, long startOffset, long endOffset) {
@@ -70,9 +70,9 @@ final class DownloadSegment extends Thread {
 			task.listener.onDone();
 		}finally{
 			try {
-				is.close();
-				raf.close();
-				conn.disconnect();
+				if (is != null) is.close();
+				if (raf != null) raf.close();
+				if (conn != null) conn.disconnect();
 			} catch (Exception e) {	
 				e.printStackTrace();
 			}	

@@ -15,6 +15,7 @@ public final class DownloadTask {
 	boolean cancelled=false;
 	ResultListener listener;
 	int progress=0;
+	private boolean installed=false;
 	
 	public DownloadTask(Context context,String url, String apkFilePath,ResultListener listener){
 		this.url=url;
@@ -24,6 +25,11 @@ public final class DownloadTask {
 	}
 	
 	final synchronized void installApk(){
+		// both parts and every report at 100% come here; the installer opens once
+		if(installed){
+			return;
+		}
+		installed=true;
 		Intent i=new Intent();
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.setAction(Intent.ACTION_VIEW);

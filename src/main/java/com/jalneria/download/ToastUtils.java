@@ -11,6 +11,8 @@ public final class ToastUtils {
 
 	public static void showToast(Context context, String msg) {
 		if (toast == null) {
+			// the toast outlives the screen that first shows it, so it holds the application
+			context = context.getApplicationContext();
 			toast = new Toast(context);
 			toast.setDuration(Toast.LENGTH_SHORT);
 			LayoutInflater inflater = (LayoutInflater) context

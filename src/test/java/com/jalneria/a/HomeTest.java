@@ -16,16 +16,21 @@ import android.widget.ImageView;
 import com.jalneria.AppTestBase;
 import com.jalneria.R;
 import com.jalneria.activity.*;
+import com.jalneria.adapter.GamePhotoListAdapter;
+import com.jalneria.data.GamePhotoInfo;
 import com.jalneria.download.Config;
 import com.jalneria.game.GameActivity;
+import com.jalneria.view.Image3DSwitchView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomeTest extends AppTestBase {
 	static SharedPreferences prefs(String name) {
@@ -116,5 +121,25 @@ public class HomeTest extends AppTestBase {
 		click(main, R.id.rootLayout);
 		assertEquals(new ComponentName(Config.buyuPackageName, "com.jalneria.buyu.MainActivity"),
 				shadowOf(main).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void homeMadeAnewSetsItselfUpAgain() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		click(main, R.id.iv_my_avatar);
+		assertEquals(MyProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void photoRowsHandTheirPicturesToTheSwitchView() {
+		Image3DSwitchView switcher = new Image3DSwitchView(app(), null);
+		ArrayList<GamePhotoInfo> photos = new ArrayList<GamePhotoInfo>();
+		photos.add(new GamePhotoInfo());
+		photos.add(new GamePhotoInfo());
+		GamePhotoListAdapter adapter = new GamePhotoListAdapter(app(), switcher, photos);
+		View row = adapter.getView(0, null, null);
+		adapter.getView(1, null, null);
+		adapter.getView(0, row, null);
+		assertEquals(2, switcher.getChildCount());
 	}
 }

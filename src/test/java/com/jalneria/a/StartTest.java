@@ -19,6 +19,7 @@ import com.jalneria.download.RequestUtils;
 import com.jalneria.stub.HallServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -50,6 +51,17 @@ public class StartTest extends AppTestBase {
 		assertEquals(0, prefs(Config.myProfileAction).getInt("id", 0));
 		assertNull(shadowOf(start).getNextStartedActivity());
 		assertNull(lastToast());
+	}
+
+	@Test
+	public void laterStartFetchesTheHeadPictureOffTheUiThread() throws Exception {
+		try (ServerSocket stalls = new ServerSocket(0)) {
+			prefs(Config.startAction).edit().putString("istart", "yes").commit();
+			prefs(Config.myProfileAction).edit().putString("headpic", "http://127.0.0.1:" + stalls.getLocalPort() + "/head.png").commit();
+			long begun = System.currentTimeMillis();
+			start(NewStartActivity.class);
+			assertTrue(System.currentTimeMillis() - begun < 3000);
+		}
 	}
 
 	static NewStartActivity startWithNewerVersion() {
