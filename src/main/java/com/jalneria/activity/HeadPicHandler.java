@@ -55,9 +55,8 @@ final class HeadPicHandler extends Handler
                 if (activity.prefs.getString("headpic", "").toString() != null
                         && !activity.prefs.getString("headpic", "").equals(""))
                 {
-                    // Loading is first tried synchronously, and a background task starts only when
-                    // that returns null.
-                    if (activity.loadBitmap(activity.prefs.getString(
+                    // A background task loads it when the memory cache holds no bitmap for it.
+                    if (activity.memoryCache.getBitmapFromCache(activity.prefs.getString(
                             "headpic", "").toString()) == null)
                     {
                         new BitmapLoadTask3(activity).execute( new String[] { activity.prefs

@@ -72,10 +72,10 @@ final class LoginResultHandler extends Handler {
 				editor.commit();
 				activity.app.isLoggedIn = true;
 				// The avatar is fetched in the background only when the decoded URL is non-empty
-				// and loadBitmap returns no bitmap for it.
+				// and the memory cache holds no bitmap for it.
 				if (StringCodec.decodeField(jsonobjectResult.getString("headpic")) != null
 					&& !StringCodec.decodeField(jsonobjectResult.getString("headpic")).equals("")
-					&& activity.loadBitmap(StringCodec.decodeField(jsonobjectResult.getString("headpic"))) == null)
+					&& activity.memoryCache.getBitmapFromCache(StringCodec.decodeField(jsonobjectResult.getString("headpic"))) == null)
 					(new AvatarLoadTask(activity, (byte) 0)).execute(new String[] {StringCodec.decodeField(jsonobjectResult.getString("headpic"))});
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.loginSuccess));
 				// This activity is added so the loop finishes it together with every activity
@@ -119,7 +119,7 @@ final class LoginResultHandler extends Handler {
 				activity.app.isLoggedIn = true;
 				if (StringCodec.decodeField(jsonobjectResult.getString("headpic")) != null
 					&& !StringCodec.decodeField(jsonobjectResult.getString("headpic")).equals("")
-					&& activity.loadBitmap(StringCodec.decodeField(jsonobjectResult.getString("headpic"))) == null)
+					&& activity.memoryCache.getBitmapFromCache(StringCodec.decodeField(jsonobjectResult.getString("headpic"))) == null)
 					(new AvatarLoadTask(activity, (byte) 0)).execute(new String[] {StringCodec.decodeField(jsonobjectResult.getString("headpic"))});
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.loginSuccess));
 				activity.app.activityList.add(activity);

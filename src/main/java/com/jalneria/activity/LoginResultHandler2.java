@@ -7,6 +7,7 @@ import android.os.Message;
 import com.jalneria.download.Config;
 import com.jalneria.download.ResponseChecker;
 import com.jalneria.download.StringCodec;
+import com.jalneria.imageloader.ImageLoader;
 
 import org.json.JSONObject;
 
@@ -104,10 +105,9 @@ final class LoginResultHandler2 extends Handler {
 				if (activity.userPrefs.getString("headpic", "").toString() != null
 						&& !activity.userPrefs.getString("headpic", "").toString().equals(
 								"")) {
-					activity.avatarView
-							.setImageBitmap(activity.loadBitmap(activity.userPrefs
+					new ImageLoader().displayImage(activity.userPrefs
 									.getString("headpic", "")
-									.toString()));
+									.toString(), activity.avatarView);
 				} else {
 					activity.avatarView
 							.setBackgroundResource(R.drawable.my_profile_photo_bg);

@@ -60,6 +60,7 @@ final class ModifyUserNameHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showToast(activity.context, activity.context.getString(R.string.network_anomaly));
 		}
 		super.handleMessage(message);
 	}

@@ -36,21 +36,20 @@ public class MyProfileAccountDetailsActivity extends Activity {
 
 		if (!NetworkUtils.isNetworkConnected(MyProfileAccountDetailsActivity.this)) {
 			ToastUtils.showToast(context, context.getString(R.string.network_not_connected));
-		} else {
-			app = (MyApplication) getApplicationContext();
-			prefs = getSharedPreferences(Config.myProfileAction, 0);
-
-			backButton = (ImageButton) findViewById(R.id.my_account_details_btn_back);
-			walletText = (TextView) findViewById(R.id.wallet);
-			rewardText = (TextView) findViewById(R.id.reward);
-			totalAmountText = (TextView) findViewById(R.id.total_amount);
-
-			walletText.setText(String.valueOf(prefs.getInt("wallet", 0)));
-			rewardText.setText(String.valueOf(prefs.getInt("reward", 0)));
-			totalAmountText.setText(String.valueOf(prefs.getInt("totalamount", 0)));
-
-			backButton.setOnClickListener(backClickListener);
 		}
+		app = (MyApplication) getApplicationContext();
+		prefs = getSharedPreferences(Config.myProfileAction, 0);
+
+		backButton = (ImageButton) findViewById(R.id.my_account_details_btn_back);
+		walletText = (TextView) findViewById(R.id.wallet);
+		rewardText = (TextView) findViewById(R.id.reward);
+		totalAmountText = (TextView) findViewById(R.id.total_amount);
+
+		walletText.setText(String.valueOf(prefs.getInt("wallet", 0)));
+		rewardText.setText(String.valueOf(prefs.getInt("reward", 0)));
+		totalAmountText.setText(String.valueOf(prefs.getInt("totalamount", 0)));
+
+		backButton.setOnClickListener(backClickListener);
 	}
 
 	@Override

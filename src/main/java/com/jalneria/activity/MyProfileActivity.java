@@ -95,7 +95,7 @@ public class MyProfileActivity extends Activity{
 		
 		if(prefs.getString("headpic", "").toString() != null && !prefs.getString("headpic", "").toString().equals(""))
 		{
-			avatarView.setImageBitmap(loadBitmap(prefs.getString("headpic", "").toString()));
+			helper.displayImage(prefs.getString("headpic", "").toString(), avatarView);
 		}	
 		vipButton.setBackgroundResource(new DrawableMapper().getIconRes(prefs.getInt("viplevel", 0)));
 		nicknameText.setText(context.getString(R.string.my_name)+prefs.getString("nickname", ""));
@@ -176,10 +176,12 @@ public class MyProfileActivity extends Activity{
 							.query(selectedImage,
 									new String[] { MediaStore.Images.Media.DATA },
 									null, null, null);
-					if (cursor == null) {
+					if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex("_data") < 0) {
+						if (cursor != null) {
+							cursor.close();
+						}
 						ToastUtils.showToast(context, context.getString(R.string.picture_cannot_use));
 					} else {
-						cursor.moveToFirst();
 						String path = cursor.getString(cursor.getColumnIndex("_data"));
 						cursor.close();
 						Intent toCrop = new Intent(this, CropImageActivity.class);

@@ -19,6 +19,8 @@ import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
+import java.net.URLEncoder;
+
 public class MyProfileBlindEmailActivity extends Activity{
 	
 	private Activity activity = this;
@@ -39,8 +41,8 @@ public class MyProfileBlindEmailActivity extends Activity{
     		String uidx = String.valueOf(StringCodec.decode(StringCodec.encode(String.valueOf(activity.prefs.getInt("id",
     				0)))));
     		String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "uidx=" + uidx
-    				+ "&email=" + email + "&productId=" + Config.productId + "*)]}");
-    		String url = Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&email=" + email
+    				+ "&email=" + URLEncoder.encode(email) + "&productId=" + Config.productId + "*)]}");
+    		String url = Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&email=" + URLEncoder.encode(email)
     				+ "&productId=" + Config.productId + "&token=" + token;
     		new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app, activity.callback, url,
     				Config.bindEmailRequest)).start();

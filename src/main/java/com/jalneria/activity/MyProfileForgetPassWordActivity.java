@@ -18,6 +18,8 @@ import com.jalneria.download.RequestUtils;
 import com.jalneria.download.ToastUtils;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
+import java.net.URLEncoder;
+
 public class MyProfileForgetPassWordActivity extends Activity{
 	
 	private Activity activity = this;
@@ -35,9 +37,9 @@ public class MyProfileForgetPassWordActivity extends Activity{
     static void requestPasswordReset(MyProfileForgetPassWordActivity activity, String email) {
     	if (NetworkUtils.isNetworkConnected(activity)) {
     		String path = Config.forgetPasswordPath;
-    		String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "email=" + email
+    		String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "email=" + URLEncoder.encode(email)
     				+ "&productId=" + Config.productId + "*)]}");
-    		String url = Config.baseUrl + Config.userPath + path + "email=" + email + "&productId="
+    		String url = Config.baseUrl + Config.userPath + path + "email=" + URLEncoder.encode(email) + "&productId="
     				+ Config.productId + "&token=" + token;
     		new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app, activity.callback, url,
     				Config.forgetPasswordRequest)).start();

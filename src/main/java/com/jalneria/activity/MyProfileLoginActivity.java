@@ -30,6 +30,7 @@ import com.jalneria.image.ImageMemoryCache;
 import com.jalneria.imageloader.ImageLoader;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
+import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 public class MyProfileLoginActivity extends Activity{
@@ -58,10 +59,10 @@ public class MyProfileLoginActivity extends Activity{
 			String path = Config.loginPath;
 			String.valueOf(RequestUtils.saveDeviceId(activity));
 			String pwd = RequestUtils.md5(RequestUtils.md5(password));
-			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "email=" + email
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "email=" + URLEncoder.encode(email)
 					+ "&pwd=" + pwd + "&productId=" + Config.productId + "&channelId=" + Config.channelId
 					+ "&plat=" + Config.plat + "*)]}");
-			String url = Config.baseUrl + Config.userPath + path + "email=" + email + "&pwd=" + pwd
+			String url = Config.baseUrl + Config.userPath + path + "email=" + URLEncoder.encode(email) + "&pwd=" + pwd
 					+ "&productId=" + Config.productId + "&channelId=" + Config.channelId + "&plat=" + Config.plat
 					+ "&token=" + token;
 			new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app, activity.callback, url,

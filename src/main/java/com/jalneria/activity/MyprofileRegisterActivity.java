@@ -22,6 +22,8 @@ import com.jalneria.image.ImageGetFromHttp;
 import com.jalneria.image.ImageMemoryCache;
 import com.jalneria.webservice.JsonRequeatThreadGetResult;
 
+import java.net.URLEncoder;
+
 public class MyprofileRegisterActivity extends Activity {
 	Context context = this;
 	private Activity activity = this;
@@ -47,11 +49,11 @@ public class MyprofileRegisterActivity extends Activity {
 		String pwd = RequestUtils.md5(RequestUtils.md5(password));
 		// 签名由请求地址和参数计算
 		String token = RequestUtils.md5("{[(*" + Config.serverUrl + Config.servicePath + action
-				+ "email=" + email + "&pwd=" + pwd + "&phoneId=" + phoneId
+				+ "email=" + URLEncoder.encode(email) + "&pwd=" + pwd + "&phoneId=" + phoneId
 				+ "&productId=" + Config.productId + "&channelId=" + Config.channelId
 				+ "&plat=" + Config.platform + "*)]}");
 		String url = Config.serverUrl + Config.servicePath + action
-				+ "email=" + email + "&pwd=" + pwd + "&phoneId=" + phoneId
+				+ "email=" + URLEncoder.encode(email) + "&pwd=" + pwd + "&phoneId=" + phoneId
 				+ "&productId=" + Config.productId + "&channelId=" + Config.channelId
 				+ "&plat=" + Config.platform + "&token=" + token;
 		new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app, activity.resultCallback, url,
@@ -80,25 +82,23 @@ public class MyprofileRegisterActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_myprofileregister);
-		if (NetworkUtils.isNetworkConnected(this)) {
-	
-			app = (MyApplication) getApplicationContext();
-			loadingDialog=new DialogManager().show(MyprofileRegisterActivity.this,getString(R.string.loading_reg));
-			
-			resultCallback = new RegisterResultHandler(this, (byte) 0);
-			prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
+		app = (MyApplication) getApplicationContext();
+		loadingDialog=new DialogManager().show(MyprofileRegisterActivity.this,getString(R.string.loading_reg));
 		
-			backButton = (ImageButton) findViewById(R.id.myRegister_back); 
-			submitButton=(ImageButton) findViewById(R.id.myRegister_save);
-			emailInput=(EditText) findViewById(R.id.myRegister_email);
-			passwordInput=(EditText) findViewById(R.id.myRegister_password);
-			emailLabel =(TextView) findViewById(R.id.myRegister_emailtext);
-			passwordLabel =(TextView) findViewById(R.id.myRegister_passwordtext);
-			
-			backButton.setOnClickListener(clickListener);
-			submitButton.setOnClickListener(clickListener);
+		resultCallback = new RegisterResultHandler(this, (byte) 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
+		
+		backButton = (ImageButton) findViewById(R.id.myRegister_back); 
+		submitButton=(ImageButton) findViewById(R.id.myRegister_save);
+		emailInput=(EditText) findViewById(R.id.myRegister_email);
+		passwordInput=(EditText) findViewById(R.id.myRegister_password);
+		emailLabel =(TextView) findViewById(R.id.myRegister_emailtext);
+		passwordLabel =(TextView) findViewById(R.id.myRegister_passwordtext);
+		
+		backButton.setOnClickListener(clickListener);
+		submitButton.setOnClickListener(clickListener);
 
-		} else {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			//显示错误网络Toast
 			ToastUtils.showToast(context, context.getString(R.string.error_connect));
 		}

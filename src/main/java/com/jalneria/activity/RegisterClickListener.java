@@ -58,17 +58,20 @@ final class RegisterClickListener implements View.OnClickListener {
 					} else {
 						activity.emailLabel.setVisibility(0);
 						activity.emailLabel.setText(activity.context.getString(R.string.invalidEmail));
+						activity.passwordLabel.setVisibility(8);
 
 						break;
 					}
 				} else {
 					activity.emailLabel.setVisibility(0);
 					activity.emailLabel.setText(activity.context.getString(R.string.invalidEmailLong));
+					activity.passwordLabel.setVisibility(8);
 					break;
 				}
 			} else {
 				activity.emailLabel.setVisibility(0);
 				activity.emailLabel.setText(activity.context.getString(R.string.invalidStringEmail));
+				activity.passwordLabel.setVisibility(8);
 				break;
 			}
 		}

@@ -64,10 +64,10 @@ final class RegisterResultHandler extends Handler {
 				editor.putBoolean("islogin", true);
 				editor.commit();
 				// The avatar is fetched in the background only when the decoded URL is non-empty
-				// and loadBitmap returns no bitmap for it.
+				// and the memory cache holds no bitmap for it.
 				if (StringCodec.decodeField(result.getString("headpic")) != null
 					&& !StringCodec.decodeField(result.getString("headpic")).equals("")
-					&& activity.loadBitmap(StringCodec.decodeField(result.getString("headpic"))) == null)
+					&& activity.memoryCache.getBitmapFromCache(StringCodec.decodeField(result.getString("headpic"))) == null)
 					(new BitmapLoadTask(activity, (byte) 0)).execute(new String[] {StringCodec.decodeField(result.getString("headpic"))});
 				ToastUtils.showToast(activity.context, activity.context.getString(R.string.regSuccessful));
 				// The application's logged-in flag is set only after the profile has been

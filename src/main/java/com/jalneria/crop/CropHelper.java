@@ -56,9 +56,14 @@ public final class CropHelper
 	   try
 	    {
 	      FileOutputStream localFileOutputStream = new FileOutputStream(filepath);
-	      bitmap.compress(Bitmap.CompressFormat.JPEG, 75, localFileOutputStream);
-	      localFileOutputStream.flush();
-	      localFileOutputStream.close();
+	      try
+	      {
+	        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, localFileOutputStream);
+	        localFileOutputStream.flush();
+	      }finally
+	      {
+	        localFileOutputStream.close();
+	      }
 	   }catch (FileNotFoundException localFileNotFoundException)
 	    {
 	      localFileNotFoundException.printStackTrace();

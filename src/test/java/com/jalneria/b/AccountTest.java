@@ -155,10 +155,10 @@ public class AccountTest extends AppTestBase {
 		MyProfileActivity p = profileOf(u);
 		click(p, R.id.personal_email);
 		Activity b = follow(p, MyProfileBlindEmailActivity.class);
-		type(b, R.id.my_profile_blind_email, "dan" + u.id + "@mail.example");
+		type(b, R.id.my_profile_blind_email, "dan+" + u.id + "@mail.example");
 		click(b, R.id.my_profile_submit);
 		waitUntil(() -> u.emailbind && b.isFinishing());
-		assertEquals("dan" + u.id + "@mail.example", u.email);
+		assertEquals("dan+" + u.id + "@mail.example", u.email);
 		p = start(MyProfileActivity.class);
 		click(p, R.id.personal_edit_name);
 		Activity n = follow(p, MyProfileModifyUserNameActivity.class);

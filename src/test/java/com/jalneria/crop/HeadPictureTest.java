@@ -13,16 +13,22 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.jalneria.AppTestBase;
 import com.jalneria.R;
 import com.jalneria.activity.MainActivity;
 import com.jalneria.activity.MyProfileActivity;
 import com.jalneria.download.Config;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +52,9 @@ public class HeadPictureTest extends AppTestBase {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
+			if (!uri.getLastPathSegment().equals("0")) { // picture 0 has no row
+				cursor.addRow(new Object[] { path });
+			}
 			return cursor;
 		}
 
@@ -87,6 +95,9 @@ public class HeadPictureTest extends AppTestBase {
 		IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(5, pick.requestCode);
 		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://test.gallery/images/0")));
+		assertEquals("This picture cannot be used", lastToast());
+		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://test.gallery/images/1")));
 
 		IntentForResult toCrop = shadowOf(profile).getNextStartedActivityForResult();
@@ -109,5 +120,30 @@ public class HeadPictureTest extends AppTestBase {
 		BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(jpeg));
 		assertEquals(270, uploaded.getWidth());
 		assertEquals(270, uploaded.getHeight());
+	}
+
+	@Test
+	public void storedHeadPictureLoadsWhileProfileShows() throws Exception {
+		CountDownLatch shown = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				shown.await(10, TimeUnit.SECONDS); // answers once the screen is up
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+				exchange.sendResponseHeaders(200, png.size());
+				exchange.getResponseBody().write(png.toByteArray());
+			} catch (Exception e) {
+			}
+			exchange.close();
+		});
+		slow.start();
+		String url = "http://127.0.0.1:" + slow.getAddress().getPort() + "/" + System.nanoTime() + ".png";
+		app().getSharedPreferences(Config.myProfileAction, 0).edit().putString("headpic", url).commit();
+		MyProfileActivity profile = start(MyProfileActivity.class);
+		shown.countDown();
+		ImageView avatar = (ImageView) profile.findViewById(R.id.personal_photo);
+		waitUntil(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 8);
+		slow.stop(0);
 	}
 }
