@@ -17,7 +17,14 @@ import com.jalneria.download.Config;
 import com.jalneria.download.ToastUtils;
 import com.jalneria.stub.HallServer;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -64,6 +71,30 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The addresses holding part that the UI thread connected to while run ran. */
+	protected static List<String> fetchedOnUiThread(String part, Runnable run) {
+		List<String> fetched = new CopyOnWriteArrayList<String>();
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (uri.toString().contains(part) && Looper.getMainLooper().isCurrentThread()) {
+					fetched.add(uri.toString());
+				}
+				return direct.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				direct.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			run.run();
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+		return fetched;
 	}
 
 	/** Lets the UI thread's clock run on by the given time (delayed posts, timers on the looper). */

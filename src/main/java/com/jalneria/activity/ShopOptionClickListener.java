@@ -29,7 +29,7 @@ final class ShopOptionClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.three: {
-				activity.selectedPayType = Config.typeFive;
+				activity.selectedPayType = Config.typeFour;
 				break;
 			}
 			case R.id.four: {

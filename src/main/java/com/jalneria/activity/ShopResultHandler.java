@@ -51,7 +51,7 @@ final class ShopResultHandler extends Handler {
 						this.shopActivity.payWithPayPal();
 					} else if (this.requestType == Config.aliPayRequest) {
 						this.shopActivity.payWithAliPay();
-					} else if (this.requestType == Config.molRequest) {
+					} else if (this.requestType == Config.molRequest || this.requestType == Config.typeFour) {
 						this.shopActivity.payWithMol();
 					}
 				}

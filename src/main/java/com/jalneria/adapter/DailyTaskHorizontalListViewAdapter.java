@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.jalneria.R;
 import com.jalneria.data.DailyTaskData;
 import com.jalneria.download.StringCodec;
+import com.jalneria.imageloader.ImageLoader;
 import com.jalneria.image.ImageFileCache;
 import com.jalneria.image.ImageGetFromHttp;
 import com.jalneria.image.ImageMemoryCache;
@@ -30,6 +31,7 @@ public class DailyTaskHorizontalListViewAdapter extends BaseAdapter {
 
     ImageMemoryCache memoryCache;
     ImageFileCache fileCache;
+    ImageLoader mImageLoader;
     
     public DailyTaskHorizontalListViewAdapter(Context context,List<DailyTaskData> data)
     {
@@ -39,6 +41,7 @@ public class DailyTaskHorizontalListViewAdapter extends BaseAdapter {
         this.dailyTaskDataList = data;
         memoryCache = new ImageMemoryCache(mContext);
         fileCache = new ImageFileCache();
+        mImageLoader = new ImageLoader();
     }
     
 	// always fetched from the network, the caches are not consulted
@@ -86,7 +89,7 @@ public class DailyTaskHorizontalListViewAdapter extends BaseAdapter {
 		{
 			if(StringCodec.decode(gameData.getImageurl().toString())!= null && !StringCodec.decode(gameData.getImageurl().toString()).equals("")){
 				holder.mImage.setVisibility(View.VISIBLE);
-				holder.mImage.setImageBitmap(getBitmap(StringCodec.decode(gameData.getImageurl().toString())));
+				mImageLoader.displayImage(StringCodec.decode(gameData.getImageurl().toString()), holder.mImage);
 			}
 		}
 		

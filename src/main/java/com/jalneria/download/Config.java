@@ -102,7 +102,7 @@ public class Config {
 
 	// ---- shop ----
 	// Shop list types: 1 default products, 2 PayPal, 3 AliPay, 4 MOL, 5 Google Play (ShopActivity).
-	// Pay types (the popup's buttons): 1 Google Play, 2 PayPal, 3 AliPay, 5 MOL.
+	// Pay types (the popup's buttons): 1 Google Play, 2 PayPal, 3 AliPay, 4 MOL, 5 MOL points (both MOL).
 	public static String typeOne = "1";
 	public static String typeTwo = "2";
 	public static String typeThree = "3";

@@ -54,15 +54,16 @@ public class JsonRequest {
 		StringBuilder builder = new StringBuilder();
 
 		HttpParams params = new BasicHttpParams(); // 连接超时
-		// Limits only connection setup to 5000 ms.
+		// Limits connection setup, and each wait for the reply's data, to 5000 ms.
 		HttpConnectionParams.setConnectionTimeout(params, 5000);
+		HttpConnectionParams.setSoTimeout(params, 5000);
 
+		HttpClient client = new DefaultHttpClient(params);
 		try {
 
 
 			Uri uril = path.build();
 
-			HttpClient client = new DefaultHttpClient(params);
 			HttpGet request = new HttpGet(uril.toString());
 
 			SSLSocketFactory.getSocketFactory().setHostnameVerifier(
@@ -93,6 +94,8 @@ public class JsonRequest {
 			// returned in place of an error.
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 
@@ -161,6 +164,8 @@ public class JsonRequest {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 

@@ -76,6 +76,8 @@ public class JsonRequestToImage {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		 

@@ -2,6 +2,7 @@ package com.jalneria.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.inapp.billing.iab.util.BillingHelper;
@@ -23,6 +25,8 @@ import com.jalneria.stub.HallServer.User;
 import com.jalneria.stub.ShopRoutes;
 
 import cn.fentavik.together.GooglePayPurchaseActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,8 +99,12 @@ public class ShopTest extends AppTestBase {
 		assertEquals(key, Config.publicKey);
 
 		user().recharged = 35;
-		click(shop, R.id.shop_buy2_image);
-		assertEquals(3, filled(shop, R.id.listView1));
+		AdapterView<?> vip = shop.findViewById(R.id.listView1);
+		assertEquals("[]", fetchedOnUiThread("shop_vip", () -> {
+			click(shop, R.id.shop_buy2_image);
+			assertEquals(3, filled(shop, R.id.listView1));
+			waitUntil(() -> vip.getChildCount() > 0 && ((ImageView) vip.getChildAt(0)).getDrawable() != null);
+		}).toString());
 		assertEquals("Balance: 35/60", text(shop, R.id.shop_balance));
 		assertEquals("Points to next level: 25, next level: 3", text(shop, R.id.shop_points));
 		assertEquals(58, ((ProgressBar) shop.findViewById(R.id.progressbar)).getProgress());
@@ -141,6 +149,22 @@ public class ShopTest extends AppTestBase {
 		assertEquals("98", NewShopActivity.platformParam);
 		methods.findViewById(R.id.close).performClick();
 		assertFalse(methods.isShowing());
+	}
+
+	@Test
+	public void theTwoMolMethodsChooseTheirOwnPayTypes() throws Exception {
+		NewShopActivity shop = openShop();
+		filled(shop, R.id.gridview1);
+		buy(shop, R.id.gridview1, 0);
+		Dialog methods = ShadowDialog.getLatestDialog();
+		Field payType = NewShopActivity.class.getDeclaredField("selectedPayType");
+		payType.setAccessible(true);
+		methods.findViewById(R.id.three).performClick(); // MOL
+		String mol = "MOL" + order("mol", "101");
+		waitUntil(() -> mol.equals(NewShopActivity.channelParam));
+		Object three = payType.get(shop);
+		methods.findViewById(R.id.five).performClick(); // MOL points
+		assertNotEquals(three, payType.get(shop));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +44,15 @@ public class TaskTest extends AppTestBase {
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void dailyTaskPicturesLoadOffTheUiThread() {
+		assertEquals("[]", fetchedOnUiThread("task_day", () -> {
+			HorizontalListView list = (HorizontalListView) openTasks().findViewById(R.id.horlistview_task_daily);
+			waitUntil(() -> list.getChildCount() == 3
+					&& ((ImageView) list.getChildAt(2).findViewById(R.id.iv_item)).getDrawable() != null);
+		}).toString());
 	}
 
 	@Test
