@@ -18,11 +18,11 @@ final class AboutClickListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		switch (view.getId()) {
-		case 2131361810:
+		case R.id.about_back:
 			activity.startActivity(new Intent(activity, com.jalneria.activity.CustomerServiceActivity.class));
 			activity.finish();
 			break;
-		case 2131361811:
+		case R.id.about_share:
 			activity.finish();
 		}
 	}

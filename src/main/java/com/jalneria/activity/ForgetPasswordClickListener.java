@@ -19,12 +19,12 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		switch (v.getId()) {
 		// 关闭按钮
-		case 2131361861:
+		case R.id.my_profile_back:
 			activity.finish();
 			break;
 		// An empty field and an invalid address each show their own toast. Only a valid address
 		// reaches requestPasswordReset.
-		case 2131361860:
+		case R.id.my_profile_submit:
 			// 检查输入项正确与否
 			if (activity.emailInput.getText().toString() == null
 					|| activity.emailInput.getText().toString().equals("")) {

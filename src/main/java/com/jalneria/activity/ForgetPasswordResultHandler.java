@@ -42,7 +42,7 @@ final class ForgetPasswordResultHandler extends Handler
                     "errorcode").toString(), activity.context))
             {
                 ToastUtils.showToast(activity.context,
-                        activity.context.getString(2131099718));
+                        activity.context.getString(R.string.email_sent));
                 // This activity is added so the loop below finishes it together with every screen
                 // pushed earlier. The stack is then emptied so no screen is finished twice.
                 activity.app.activityList.add(activity);

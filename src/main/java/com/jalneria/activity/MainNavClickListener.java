@@ -18,31 +18,31 @@ final class MainNavClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 
 		// 我的资料
-		case 2131361837:
+		case R.id.iv_my_avatar:
 			this.activity.startActivity(new Intent(this.activity,
 					MyProfileActivity.class));
 			break;
 
 		// 进入商店
-		case 2131361839:
+		case R.id.btn_wallet:
 			this.activity.startActivity(new Intent(this.activity,
 					NewShopActivity.class));
 			break;
 
 		// 客服
-		case 2131361841:
+		case R.id.btn_settings:
 			this.activity.startActivity(new Intent(this.activity,
 					CustomerServiceActivity.class));
 			break;
 
 		// 信息 转到通知
-		case 2131361842:
+		case R.id.footerLayout:
 			this.activity.startActivity(new Intent(this.activity,
 					NoticeActivity.class));
 			break;
 
-		case 2131361846:
-		case 2131361852:
+		case R.id.btn_refresh:
+		case R.id.rootLayout:
 
 			// 转向下一个默认的游戏
 			if (this.activity.gameList.size() > 3) {
@@ -62,31 +62,31 @@ final class MainNavClickListener implements View.OnClickListener {
 			break;
 
 		// 任务
-		case 2131361848:
+		case R.id.btn_reward_info:
 			this.activity.startActivity(new Intent(this.activity,
 					TaskActivity.class));
 			break;
 
 		// 进入商店
-		case 2131361850:
+		case R.id.myprofile_nav_account:
 			this.activity.startActivity(new Intent(this.activity,
 					NewShopActivity.class));
 			break;
 
 		// 排行
-		case 2131361854:
+		case R.id.bottomLayout:
 			this.activity.startActivity(new Intent(this.activity,
 					RankActivity.class));
 			break;
 
 		// 用户参与
-		case 2131361856:
+		case R.id.btn_back:
 			this.activity.startActivity(new Intent(this.activity,
 					UserInvolvementActivity.class));
 			break;
 
 		// 直接跳转到该游戏
-		case 2131361857:
+		case R.id.btn_all_game_menu:
 			MainActivity.launchGame(this.activity, 1001);
 			break;
 		}

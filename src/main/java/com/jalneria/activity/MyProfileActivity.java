@@ -121,16 +121,16 @@ public class MyProfileActivity extends Activity{
 	 * Shows the head picture dialog at the bottom of the screen.
 	 */
 	static void showPhotoDialog(MyProfileActivity activity) {
-		activity.photoDialog = new Dialog(activity, 2131165221);
-		View view = LayoutInflater.from(activity.context).inflate(2130903088, null);
-		((Button) view.findViewById(2131362104)).setOnClickListener(new CameraClickListener(activity));
-		((Button) view.findViewById(2131362105)).setOnClickListener(new ChoosePhotoClickListener(activity));
-		((Button) view.findViewById(2131362106)).setOnClickListener(new DismissClickListener(activity));
+		activity.photoDialog = new Dialog(activity, R.style.PhotoDialogStyle);
+		View view = LayoutInflater.from(activity.context).inflate(R.layout.photo_dialog, null);
+		((Button) view.findViewById(R.id.photo_take)).setOnClickListener(new CameraClickListener(activity));
+		((Button) view.findViewById(R.id.photo_choose)).setOnClickListener(new ChoosePhotoClickListener(activity));
+		((Button) view.findViewById(R.id.photo_cancel)).setOnClickListener(new DismissClickListener(activity));
 		Window window = activity.photoDialog.getWindow();
 		window.setContentView(view);
 		window.setGravity(Gravity.BOTTOM);
 		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		window.setWindowAnimations(2131165222);
+		window.setWindowAnimations(R.style.PhotoDialogAnimation);
 		activity.photoDialog.setCanceledOnTouchOutside(true);
 		activity.photoDialog.show();
 	}

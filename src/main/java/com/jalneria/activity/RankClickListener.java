@@ -15,22 +15,22 @@ final class RankClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131361925:
+		case R.id.rank_tab1:
 			activity.finish();
 			break;
-		case 2131361926:
+		case R.id.rank_tab2:
 			activity.tabButton2.setBackgroundResource(
-					2130837584);
+					R.drawable.rank_tab_coins_pressed);
 			activity.tabButton3.setBackgroundResource(
-					2130837582);
+					R.drawable.rank_tab_rewards_normal);
 			activity.currentRankType = 1;
 			activity.loadRank(activity.currentRankType);
 			break;
-		case 2131361927:
+		case R.id.rank_tab3:
 			activity.tabButton2.setBackgroundResource(
-					2130837585);
+					R.drawable.rank_tab_coins_normal);
 			activity.tabButton3.setBackgroundResource(
-					2130837583);
+					R.drawable.rank_tab_rewards_pressed);
 			activity.currentRankType = 2;
 			activity.loadRank(activity.currentRankType);
 			break;

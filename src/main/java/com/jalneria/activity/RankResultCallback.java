@@ -176,9 +176,9 @@ final class RankResultCallback extends Handler {
                     // same ones used for rows 9 to 11. A branch for fewer than three entries sets
                     // only as many icons as it has rows, and the rest stay blank from the reset at
                     // the top.
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     // Titles are fixed strings matching the row position, not a rank field from
                     // the data. Entry index 3 is always labelled "4", whatever the server sent.
@@ -219,9 +219,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle4.setText("4");
                     activity.rankTitle5.setText("5");
@@ -253,9 +253,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle4.setText("4");
                     activity.rankTitle5.setText("5");
@@ -284,9 +284,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle4.setText("4");
                     activity.rankTitle5.setText("5");
@@ -312,9 +312,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle4.setText("4");
 
@@ -337,9 +337,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
-                    activity.rankIcon3.setBackgroundResource(2130837734);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon3.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankName1.setText((activity.rankDataList2.get(0)).getNickname());
                     activity.rankName2.setText((activity.rankDataList2.get(1)).getNickname());
@@ -358,8 +358,8 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.VISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
-                    activity.rankIcon2.setBackgroundResource(2130837733);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon2.setBackgroundResource(R.drawable.rank_medal_silver);
 
                     activity.rankName1.setText((activity.rankDataList2.get(0)).getNickname());
                     activity.rankName2.setText((activity.rankDataList2.get(1)).getNickname());
@@ -376,7 +376,7 @@ final class RankResultCallback extends Handler {
                     activity.rankRow2.setVisibility(View.INVISIBLE);
                     activity.rankRow1.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon1.setBackgroundResource(2130837732);
+                    activity.rankIcon1.setBackgroundResource(R.drawable.rank_medal_gold);
 
                     activity.rankName1.setText((activity.rankDataList2.get(0)).getNickname());
                     activity.rankScore1.setText(String.valueOf((activity.rankDataList2.get(0)).getCoin()));
@@ -417,9 +417,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow15.setVisibility(View.VISIBLE);
                     activity.rankRow16.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle12.setText("4");
                     activity.rankTitle13.setText("5");
@@ -456,9 +456,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle12.setText("4");
                     activity.rankTitle13.setText("5");
@@ -490,9 +490,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle12.setText("4");
                     activity.rankTitle13.setText("5");
@@ -521,9 +521,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle12.setText("4");
                     activity.rankTitle13.setText("5");
@@ -549,9 +549,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankTitle12.setText("4");
 
@@ -574,9 +574,9 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
-                    activity.rankIcon11.setBackgroundResource(2130837734);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
+                    activity.rankIcon11.setBackgroundResource(R.drawable.rank_medal_bronze);
 
                     activity.rankName9.setText((activity.rankDataList3.get(0)).getNickname());
                     activity.rankName10.setText((activity.rankDataList3.get(1)).getNickname());
@@ -595,8 +595,8 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.VISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
-                    activity.rankIcon10.setBackgroundResource(2130837733);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
+                    activity.rankIcon10.setBackgroundResource(R.drawable.rank_medal_silver);
 
                     activity.rankName9.setText((activity.rankDataList3.get(0)).getNickname());
                     activity.rankName10.setText((activity.rankDataList3.get(1)).getNickname());
@@ -613,7 +613,7 @@ final class RankResultCallback extends Handler {
                     activity.rankRow10.setVisibility(View.INVISIBLE);
                     activity.rankRow9.setVisibility(View.VISIBLE);
 
-                    activity.rankIcon9.setBackgroundResource(2130837732);
+                    activity.rankIcon9.setBackgroundResource(R.drawable.rank_medal_gold);
 
                     activity.rankName9.setText((activity.rankDataList3.get(0)).getNickname());
                     activity.rankScore9.setText(String.valueOf((activity.rankDataList3.get(0)).getCoin()));

@@ -17,36 +17,36 @@ final class SettingsClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131361994:
+		case R.id.logout:
 			activity.finish();
 			break;
-		case 2131361993:
+		case R.id.settingBack:
 			activity.startActivity(new Intent(activity,
 					CustomerServiceActivity.class));
 			activity.finish();
 			break;
 		// The two password tabs show one layout, hide the other and swap both button backgrounds.
-		case 2131361995:
+		case R.id.showOldPwd:
 			activity.showOldPwdButton
 					.setBackgroundResource(
-							2130837618);
+							R.drawable.settings_tab_old_on);
 			activity.showNewPwdButton
 					.setBackgroundResource(
-							2130837619);
+							R.drawable.settings_tab_new_off);
 			activity.oldPwdLayout.setVisibility(0);
 			activity.newPwdLayout.setVisibility(8);
 			break;
-		case 2131361996:
+		case R.id.showNewPwdL:
 			activity.showOldPwdButton
 					.setBackgroundResource(
-							2130837617);
+							R.drawable.settings_tab_old_off);
 			activity.showNewPwdButton
 					.setBackgroundResource(
-							2130837620);
+							R.drawable.settings_tab_new_on);
 			activity.oldPwdLayout.setVisibility(8);
 			activity.newPwdLayout.setVisibility(0);
 			break;
-		case 2131362001:
+		case R.id.submit:
 			// A usertype of 0, which is also the value when the key is missing, sends the user to
 			// login instead of changing the password.
 			if (activity.userPrefs.getInt("usertype",
@@ -55,7 +55,7 @@ final class SettingsClickListener implements View.OnClickListener {
 						activity.context,
 						activity.context
 								.getString(
-										2131099732));
+										R.string.settings_login_first));
 				activity.startActivity(new Intent(activity,
 						MyProfileLoginActivity.class));
 				activity.finish();
@@ -91,7 +91,7 @@ final class SettingsClickListener implements View.OnClickListener {
 						activity.context,
 						activity.context
 								.getString(
-										2131099722));
+										R.string.settings_pwd_empty));
 				break;
 			}
 			// Every field must be 6 to 12 characters inclusive. For example, 5 characters fails
@@ -112,7 +112,7 @@ final class SettingsClickListener implements View.OnClickListener {
 						activity.context,
 						activity.context
 								.getString(
-										2131099719));
+										R.string.settings_pwd_short));
 				break;
 			}
 			if (String.valueOf(
@@ -131,7 +131,7 @@ final class SettingsClickListener implements View.OnClickListener {
 						activity.context,
 						activity.context
 								.getString(
-										2131099720));
+										R.string.settings_pwd_long));
 				break;
 			}
 			// Only the new and confirm values must match. The old password is sent as typed.
@@ -148,7 +148,7 @@ final class SettingsClickListener implements View.OnClickListener {
 						activity.context,
 						activity.context
 								.getString(
-										2131099733));
+										R.string.settings_pwd_mismatch));
 			}
 			break;
 		}

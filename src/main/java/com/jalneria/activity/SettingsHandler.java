@@ -44,7 +44,7 @@ final class SettingsHandler extends Handler {
 			if (ResponseChecker.checkResponse(jsonObject.get("errorcode").toString(), activity.context)) {
 				ToastUtils.showToast(activity.context, activity.context
 						.getString(
-								2131099731));
+								R.string.settings_pwd_changed));
 				activity.startActivity(new Intent(activity,
 						CustomerServiceActivity.class));
 				activity.finish();

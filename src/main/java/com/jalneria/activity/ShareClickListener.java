@@ -16,17 +16,17 @@ final class ShareClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131362004:
+		case R.id.share_friend_download:
 			activity.finish();
 			break;
-		case 2131362003:
+		case R.id.share_point:
 			activity.startActivity(new Intent(activity,
 					CustomerServiceActivity.class));
 			activity.finish();
 			break;
 		// The link is shared only when this check on ShareLinkContent passes. Otherwise the click
 		// does nothing.
-		case 2131362005:
+		case R.id.share_friend:
 			if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
 				ShareLinkContent sharecontent = (new ShareLinkContent.Builder())
 						.setContentTitle(Config.appName)
@@ -40,7 +40,7 @@ final class ShareClickListener implements View.OnClickListener {
 			}
 			break;
 		// Copies Config.siteUrl through the activity's helper.
-		case 2131362007:
+		case R.id.share_my_code:
 			ShareActivity.copyText(Config.siteUrl, activity.context);
 			break;
 		}

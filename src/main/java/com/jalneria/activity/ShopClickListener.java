@@ -22,10 +22,10 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_close:
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837654);
+							R.drawable.shop_buy1_normal);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837831);
+							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
 					.setVisibility(0);
 			activity.contentLayout
@@ -34,7 +34,7 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837722);
+							R.drawable.shop_buy3_normal);
 			activity.aliPayLayout
 					.setVisibility(8);
 			activity.payPalLayout
@@ -43,13 +43,13 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(0);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837508);
+							R.drawable.shop_buy4_normal);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837790);
+							R.drawable.shop_alipay_normal);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837770);
+							R.drawable.shop_paypal_normal);
 			activity.loadVipList();
 			break;
 
@@ -62,10 +62,10 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_vip:
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837655);
+							R.drawable.shop_buy1_selected);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837830);
+							R.drawable.shop_buy2_selected);
 			activity.emptyLayout
 					.setVisibility(8);
 			activity.iconLayout
@@ -78,16 +78,16 @@ final class ShopClickListener implements View.OnClickListener {
 					.setVisibility(8);
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837722);
+							R.drawable.shop_buy3_normal);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837508);
+							R.drawable.shop_buy4_normal);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837790);
+							R.drawable.shop_alipay_normal);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837770);
+							R.drawable.shop_paypal_normal);
 			activity.contentLayout
 					.setVisibility(0);
 			activity.loadPoints();
@@ -98,22 +98,22 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_refresh:
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837722);
+							R.drawable.shop_buy3_normal);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837507);
+							R.drawable.shop_buy4_selected);
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837654);
+							R.drawable.shop_buy1_normal);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837831);
+							R.drawable.shop_buy2_normal);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837789);
+							R.drawable.shop_alipay_selected);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837770);
+							R.drawable.shop_paypal_normal);
 			activity.emptyLayout
 					.setVisibility(0);
 			activity.contentLayout
@@ -132,22 +132,22 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_gift:
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837722);
+							R.drawable.shop_buy3_normal);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837507);
+							R.drawable.shop_buy4_selected);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837789);
+							R.drawable.shop_alipay_selected);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837770);
+							R.drawable.shop_paypal_normal);
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837654);
+							R.drawable.shop_buy1_normal);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837831);
+							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
 					.setVisibility(0);
 			activity.contentLayout
@@ -167,22 +167,22 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_help:
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837722);
+							R.drawable.shop_buy3_normal);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837507);
+							R.drawable.shop_buy4_selected);
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837654);
+							R.drawable.shop_buy1_normal);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837831);
+							R.drawable.shop_buy2_normal);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837789);
+							R.drawable.shop_alipay_selected);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837770);
+							R.drawable.shop_paypal_normal);
 			activity.emptyLayout
 					.setVisibility(0);
 			activity.contentLayout
@@ -203,22 +203,22 @@ final class ShopClickListener implements View.OnClickListener {
 		case R.id.shop_btn_recharge:
 			activity.refreshButton
 					.setBackgroundResource(
-							2130837721);
+							R.drawable.shop_buy3_selected);
 			activity.helpButton
 					.setBackgroundResource(
-							2130837508);
+							R.drawable.shop_buy4_normal);
 			activity.giftButton
 					.setBackgroundResource(
-							2130837790);
+							R.drawable.shop_alipay_normal);
 			activity.rechargeButton
 					.setBackgroundResource(
-							2130837776);
+							R.drawable.shop_paypal_selected);
 			activity.coinsButton
 					.setBackgroundResource(
-							2130837654);
+							R.drawable.shop_buy1_normal);
 			activity.vipButton
 					.setBackgroundResource(
-							2130837831);
+							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
 					.setVisibility(0);
 			activity.contentLayout

@@ -201,11 +201,11 @@ final class ShopDataHandler2 extends Handler {
 				if ((String.valueOf(jsonObject.get("result")) == "1" )
 							|| (String.valueOf(jsonObject.get("result")).equals("1"))){
 					ToastUtils.showToast(activity.context, activity.context
-								.getString(2131099729));
+								.getString(R.string.alipay_success));
 				} else if ((String.valueOf(jsonObject.get("result")) == "0")
 							|| (String.valueOf(jsonObject.get("result")).equals("0"))){
 					ToastUtils.showToast(activity.context, activity.context
-								.getString(2131099730));
+								.getString(R.string.alipay_error));
 				}
 			} catch (Exception e){
 				e.printStackTrace();

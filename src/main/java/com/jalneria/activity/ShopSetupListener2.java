@@ -27,7 +27,7 @@ final class ShopSetupListener2 implements OnSetupFinishedListener {
 					activity
 							.getResources()
 							.getString(
-									2131099706));
+									R.string.setuperr));
 			activity.loadingDialog.dismiss();
 		} else {
 			Log.d("inApp",

@@ -18,17 +18,17 @@ final class ShopTabClickListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		switch (view.getId()) {
-		case 2131361893:
+		case R.id.shop_back_image:
 			activity.finish();
 			break;
 
-		case 2131361894:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837508);
-			activity.aliPayButton.setBackgroundResource(2130837790);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_buy1_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_normal);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_normal);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// The default and Alipay containers are shown and all others hidden before the shop
 			// data loads.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
@@ -41,13 +41,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.loadShopData();
 			break;
 
-		case 2131361895:
-			activity.buyButton1.setBackgroundResource(2130837655);
-			activity.buyButton2.setBackgroundResource(2130837830);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837508);
-			activity.aliPayButton.setBackgroundResource(2130837790);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_buy2_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_selected);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_selected);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_normal);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_normal);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// Only the VIP container is visible here. Unlike the other cases, the default
 			// container is hidden as well.
 			activity.defaultContainer.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 			NewShopActivity.requestUserShopInfo(activity);
 			break;
 
-		case 2131361897:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837507);
-			activity.aliPayButton.setBackgroundResource(2130837789);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_paypal_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_selected);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_selected);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// The default and icon containers are visible before the icon data loads.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
 			activity.vipContainer.setVisibility(View.GONE);
@@ -79,13 +79,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 
 			break;
 
-		case 2131361898:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837507);
-			activity.aliPayButton.setBackgroundResource(2130837789);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_alipay_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_selected);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_selected);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// Only the default container is visible while the Alipay data loads.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
 			activity.vipContainer.setVisibility(View.GONE);
@@ -97,13 +97,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 			NewShopActivity.loadTypeThreeShopData(activity);
 			break;
 
-		case 2131361899:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837507);
-			activity.aliPayButton.setBackgroundResource(2130837789);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_buy4_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_selected);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_selected);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// Only the default container is visible while the Mol data loads.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
 			activity.vipContainer.setVisibility(View.GONE);
@@ -115,13 +115,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 			NewShopActivity.loadTypeFourShopData(activity);
 			break;
 
-		case 2131361900:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837721);
-			activity.buyButton4.setBackgroundResource(2130837508);
-			activity.aliPayButton.setBackgroundResource(2130837790);
-			activity.payPalButton.setBackgroundResource(2130837776);
+		case R.id.shop_buy3_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_selected);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_normal);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_normal);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_selected);
 			// Same containers as the first shop case, but with different button backgrounds.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
 			activity.vipContainer.setVisibility(View.GONE);
@@ -133,13 +133,13 @@ final class ShopTabClickListener implements View.OnClickListener {
 			activity.loadShopData();
 			break;
 
-		case 2131361914:
-			activity.buyButton1.setBackgroundResource(2130837654);
-			activity.buyButton2.setBackgroundResource(2130837831);
-			activity.buyButton3.setBackgroundResource(2130837722);
-			activity.buyButton4.setBackgroundResource(2130837508);
-			activity.aliPayButton.setBackgroundResource(2130837790);
-			activity.payPalButton.setBackgroundResource(2130837770);
+		case R.id.shop_vip_image:
+			activity.buyButton1.setBackgroundResource(R.drawable.shop_buy1_normal);
+			activity.buyButton2.setBackgroundResource(R.drawable.shop_buy2_normal);
+			activity.buyButton3.setBackgroundResource(R.drawable.shop_buy3_normal);
+			activity.buyButton4.setBackgroundResource(R.drawable.shop_buy4_normal);
+			activity.aliPayButton.setBackgroundResource(R.drawable.shop_alipay_normal);
+			activity.payPalButton.setBackgroundResource(R.drawable.shop_paypal_normal);
 			// Same backgrounds and containers as the first shop case, followed by loadShopData.
 			activity.defaultContainer.setVisibility(View.VISIBLE);
 			activity.vipContainer.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ final class UpdateDialog extends Dialog {
 	RelativeLayout contentView;
 
 	UpdateDialog(NewStartActivity activity, Context context, Context inflaterContext) {
-		super(context, 2131165218);
+		super(context, R.style.UpdateDialogStyle);
 		this.activity = activity;
 		// Views are inflated with the third context, not the one given to the Dialog constructor.
 		this.context = inflaterContext;

@@ -1,47 +1,49 @@
 package com.jalneria.download;
 
+import com.jalneria.R;
+
 public final class DrawableMapper {
 	// maps a position to a drawable resource id
 	public static int getIconRes(int position){
-		int resId = 2130837735;
+		int resId = R.drawable.vip_level_0;
 		if (position == 0) {
-			resId = 2130837735;
+			resId = R.drawable.vip_level_0;
 		}else if (position == 1) {
-			resId = 2130837736;
+			resId = R.drawable.vip_level_1;
 		}else if (position == 2) {
-			resId = 2130837746;
+			resId = R.drawable.vip_level_2;
 		}else if (position == 3) {
-			resId = 2130837747;
+			resId = R.drawable.vip_level_3;
 		}else if (position == 4) {
-			resId = 2130837748;
+			resId = R.drawable.vip_level_4;
 		}else if (position == 5) {
-			resId = 2130837749;
+			resId = R.drawable.vip_level_5;
 		}else if (position == 6) {
-			resId = 2130837750;
+			resId = R.drawable.vip_level_6;
 		}else if (position == 7) {
-			resId = 2130837751;
+			resId = R.drawable.vip_level_7;
 		}else if (position == 8) {
-			resId = 2130837752;
+			resId = R.drawable.vip_level_8;
 		}else if (position == 9) {
-			resId = 2130837753;
+			resId = R.drawable.vip_level_9;
 		}else if (position == 10) {
-			resId = 2130837737;
+			resId = R.drawable.vip_level_10;
 		}else if(position == 11) {
-			resId = 2130837738;
+			resId = R.drawable.vip_level_11;
 		}else if (position == 12) {
-			resId = 2130837739;
+			resId = R.drawable.vip_level_12;
 		}else if (position == 13) {
-			resId = 2130837740;
+			resId = R.drawable.vip_level_13;
 		}else if (position == 14) {
-			resId = 2130837741;
+			resId = R.drawable.vip_level_14;
 		}else if (position == 15) {
-			resId = 2130837742;
+			resId = R.drawable.vip_level_15;
 		}else if (position == 16) {
-			resId = 2130837743;
+			resId = R.drawable.vip_level_16;
 		}else if (position == 17) {
-			resId = 2130837744;
+			resId = R.drawable.vip_level_17;
 		}else if (position == 18) {
-			resId = 2130837745;
+			resId = R.drawable.vip_level_18;
 		}
 		return resId;
 	}

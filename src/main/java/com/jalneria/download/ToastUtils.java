@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.jalneria.R;
 
 public final class ToastUtils {
 	public static Toast toast = null;
@@ -18,15 +19,15 @@ public final class ToastUtils {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// toast layout resource
-			View view = inflater.inflate(2130903092, null);
+			View view = inflater.inflate(R.layout.toast_view, null);
 			// message text view
-			TextView message = (TextView) view.findViewById(2131362112);
+			TextView message = (TextView) view.findViewById(R.id.toast_text);
 			message.setText(msg);
 			toast.setView(view);
 			toast.show();
 		} else {
 			TextView message = (TextView) toast.getView().findViewById(
-					2131362112);
+					R.id.toast_text);
 			message.setText(msg);
 			toast.show();
 		}
