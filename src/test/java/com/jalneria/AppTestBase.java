@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app under Robolectric against the stand-in server, started once in this process. */
@@ -121,14 +120,12 @@ public abstract class AppTestBase {
 	}
 
 	/** Starts the activity that the given one started last, as Android would. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
 			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
 		}
-		ActivityController<T> controller = Robolectric.buildActivity(expected, next);
-		return controller.setup().get();
+		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	protected static String text(Activity activity, int id) {

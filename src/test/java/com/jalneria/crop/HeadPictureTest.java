@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: a picture chosen from the gallery is cropped to 270x270, uploaded and becomes the head picture. */
+/** A picture chosen from the gallery is cropped to 270x270, uploaded and becomes the head picture. */
 public class HeadPictureTest extends AppTestBase {
 
 	/** The gallery: every picture's _data column is the file the test wrote. */
@@ -103,7 +103,7 @@ public class HeadPictureTest extends AppTestBase {
 		IntentForResult toCrop = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(7, toCrop.requestCode);
 		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop.intent).setup().get();
-		CropImageView view = (CropImageView) crop.findViewById(R.id.crop_image_view);
+		CropImageView view = crop.findViewById(R.id.crop_image_view);
 		waitUntil(() -> !view.cropRects.isEmpty());
 		click(crop, R.id.crop_save);
 		assertTrue(crop.isFinishing());
@@ -142,7 +142,7 @@ public class HeadPictureTest extends AppTestBase {
 		app().getSharedPreferences(Config.myProfileAction, 0).edit().putString("headpic", url).commit();
 		MyProfileActivity profile = start(MyProfileActivity.class);
 		shown.countDown();
-		ImageView avatar = (ImageView) profile.findViewById(R.id.personal_photo);
+		ImageView avatar = profile.findViewById(R.id.personal_photo);
 		waitUntil(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 8);
 		slow.stop(0);
 	}

@@ -1,4 +1,4 @@
-package com.jalneria.a;
+package com.jalneria.home;
 
 import java.security.Permission;
 

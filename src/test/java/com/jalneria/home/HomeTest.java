@@ -1,4 +1,4 @@
-package com.jalneria.a;
+package com.jalneria.home;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
-package com.jalneria.a;
+package com.jalneria.home;
 
-import static com.jalneria.a.HomeTest.prefs;
+import static com.jalneria.home.HomeTest.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,4 +1,4 @@
-package com.jalneria.b;
+package com.jalneria.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import com.jalneria.stub.HallServer.User;
 
 import org.junit.Test;
 
-/** J10 to J17 and J19: the profile screen and the screens it opens, against the stand-in server. */
+/** The profile screen and the screens it opens, against the stand-in server. */
 public class AccountTest extends AppTestBase {
 
 	static SharedPreferences prefs() {

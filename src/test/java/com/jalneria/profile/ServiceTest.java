@@ -1,4 +1,4 @@
-package com.jalneria.b;
+package com.jalneria.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ import java.util.Scanner;
 
 import org.junit.Test;
 
-/** J20 to J23: the customer-service hub and its pages, about, share and user involvement. */
+/** The customer-service hub and its pages, about, share and user involvement. */
 public class ServiceTest extends AppTestBase {
 
 	/** The page a WebView was told to load, as the stand-in server serves it. */

@@ -1,4 +1,4 @@
-package com.jalneria.c;
+package com.jalneria.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24 to J30: the shop, its payment channels and Google Play purchases through the billing stand-in. */
+/** The shop, its payment channels and Google Play purchases through the billing stand-in. */
 public class ShopTest extends AppTestBase {
 
 	@After
@@ -49,7 +49,7 @@ public class ShopTest extends AppTestBase {
 		return server.users.get(prefs().getInt("id", 0));
 	}
 
-	/** A guest the app has saved (the start area's job). */
+	/** A guest the app has saved (as its first start does). */
 	static void savedGuest() {
 		prefs().edit().putInt("id", server.newUser(0).id).commit();
 	}

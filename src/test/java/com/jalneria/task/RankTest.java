@@ -1,4 +1,4 @@
-package com.jalneria.d;
+package com.jalneria.task;
 
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import com.jalneria.stub.HallServer;
 
 import org.junit.Test;
 
-/** J31: the rankings, computed by the server from its users, and their category tabs. */
+/** The rankings, computed by the server from its users, and their category tabs. */
 public class RankTest extends AppTestBase {
 
 	private static void seed(String nickname, int totalamount, int reward) {

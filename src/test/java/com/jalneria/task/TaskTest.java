@@ -1,4 +1,4 @@
-package com.jalneria.d;
+package com.jalneria.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +24,7 @@ import com.jalneria.stub.HallServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 daily tasks and J33 progress tasks, on the task screen. */
+/** Daily tasks and progress tasks, on the task screen. */
 public class TaskTest extends AppTestBase {
 
 	/** The task screen opened from the home screen by its guest. */
@@ -49,7 +49,7 @@ public class TaskTest extends AppTestBase {
 	@Test
 	public void dailyTaskPicturesLoadOffTheUiThread() {
 		assertEquals("[]", fetchedOnUiThread("task_day", () -> {
-			HorizontalListView list = (HorizontalListView) openTasks().findViewById(R.id.horlistview_task_daily);
+			HorizontalListView list = openTasks().findViewById(R.id.horlistview_task_daily);
 			waitUntil(() -> list.getChildCount() == 3
 					&& ((ImageView) list.getChildAt(2).findViewById(R.id.iv_item)).getDrawable() != null);
 		}).toString());
@@ -60,7 +60,7 @@ public class TaskTest extends AppTestBase {
 		TaskActivity tasks = openTasks();
 		HallServer.User user = guest();
 		int coins = user.totalamount;
-		HorizontalListView list = (HorizontalListView) tasks.findViewById(R.id.horlistview_task_daily);
+		HorizontalListView list = tasks.findViewById(R.id.horlistview_task_daily);
 		waitUntil(() -> list.getChildCount() == 3);
 
 		tap(list, list.getChildAt(1));
@@ -84,17 +84,17 @@ public class TaskTest extends AppTestBase {
 		int coins = user.totalamount;
 		click(tasks, R.id.task_btn_help);
 		assertEquals(View.VISIBLE, tasks.findViewById(R.id.layout_task_empty).getVisibility());
-		ListView list = (ListView) tasks.findViewById(R.id.listview_task_progress);
+		ListView list = tasks.findViewById(R.id.listview_task_progress);
 		waitUntil(() -> list.getChildCount() == 3);
 		View row = list.getChildAt(0);
 		assertEquals("Play your first game", ((TextView) row.findViewById(R.id.task_item_progress_title_label)).getText().toString());
 		assertEquals("300", ((TextView) row.findViewById(R.id.task_item_progress_coin_label)).getText().toString());
 
-		((Button) row.findViewById(R.id.task_item_progress_button)).performClick();
+		row.findViewById(R.id.task_item_progress_button).performClick();
 		waitUntil(() -> app().getString(R.string.task_done_mark).equals(lastToast()));
 		waitUntil(() -> ((ProgressTaskData) list.getAdapter().getItem(0)).getIsget() == -1);
 		assertEquals(coins + 300, user.totalamount);
-		Button shown = (Button) list.getChildAt(0).findViewById(R.id.task_item_progress_button);
+		Button shown = list.getChildAt(0).findViewById(R.id.task_item_progress_button);
 		assertEquals(R.drawable.progress_task_button_done_in_gp_normal, shadowOf(shown.getBackground()).getCreatedFromResId());
 	}
 }
