@@ -35,7 +35,7 @@ public class HallServer {
 	static final String UID_KEY = "jalneria#hall.16";
 	static final File ROOT = new File("stubs/server");
 
-	/** One request: its parameters and the server that answers it. */
+	/** Answers one request with the text of its reply. */
 	public interface Route {
 		String handle(Request request) throws Exception;
 	}
@@ -70,6 +70,7 @@ public class HallServer {
 		public final Map<String, Integer> tasks = new ConcurrentHashMap<String, Integer>();
 	}
 
+	/** One request: its parameters and the server that answers it. */
 	public class Request {
 		public final HttpExchange exchange;
 		public final Map<String, String> params = new LinkedHashMap<String, String>();

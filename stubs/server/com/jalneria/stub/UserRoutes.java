@@ -1,5 +1,5 @@
 /*
- * Stand-in game hall backend (not part of the app): the profile area's requests (e-mail and
+ * Stand-in game hall backend (not part of the app): the profile screens' requests (e-mail and
  * Facebook login, register, forgotten password, bind e-mail, nickname, password) and the
  * customer-service pages. Passwords are kept as the md5(md5(password)) the app sends.
  */
