@@ -6,9 +6,9 @@ import android.view.View;
 final class AboutClickListener implements View.OnClickListener {
 	final NewAboutActivity	activity;
 
-	AboutClickListener(NewAboutActivity newaboutactivity)
+	AboutClickListener(NewAboutActivity newAboutActivity)
 	{
-		activity = newaboutactivity;
+		activity = newAboutActivity;
 	}
 
 	/**
@@ -19,7 +19,7 @@ final class AboutClickListener implements View.OnClickListener {
 	{
 		switch (view.getId()) {
 		case R.id.about_back:
-			activity.startActivity(new Intent(activity, com.jalneria.activity.CustomerServiceActivity.class));
+			activity.startActivity(new Intent(activity, CustomerServiceActivity.class));
 			activity.finish();
 			break;
 		case R.id.about_share:

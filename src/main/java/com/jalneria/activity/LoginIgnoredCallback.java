@@ -8,7 +8,7 @@ final class LoginIgnoredCallback implements com.facebook.FacebookCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object arg0) {
+	public final void onSuccess(Object result) {
 
 	}
 }

@@ -8,8 +8,8 @@ final class LoginResultCallback implements com.facebook.FacebookCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object arg0) {
-		com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) arg0;
-		profileActivity.requestUserInfo(result.getAccessToken());
+	public final void onSuccess(Object result) {
+		com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
+		profileActivity.requestUserInfo(loginResult.getAccessToken());
 	}
 }

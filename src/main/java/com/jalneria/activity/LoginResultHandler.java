@@ -21,19 +21,19 @@ import org.json.JSONObject;
 final class LoginResultHandler extends Handler {
 	final MyProfileLoginActivity	activity;
 
-	private LoginResultHandler(MyProfileLoginActivity myprofileloginactivity)
+	private LoginResultHandler(MyProfileLoginActivity myProfileLoginActivity)
 	{
 		super();
-		activity = myprofileloginactivity;
+		activity = myProfileLoginActivity;
 	}
 
 	/**
 	 * The byte argument is ignored. It only gives package code a constructor that delegates to the
 	 * private one.
 	 */
-	LoginResultHandler(MyProfileLoginActivity myprofileloginactivity, byte byte0)
+	LoginResultHandler(MyProfileLoginActivity myProfileLoginActivity, byte unused)
 	{
-		this(myprofileloginactivity);
+		this(myProfileLoginActivity);
 	}
 
 	public final void handleMessage(Message message)

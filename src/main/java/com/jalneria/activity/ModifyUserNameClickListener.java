@@ -8,9 +8,9 @@ import com.jalneria.download.ToastUtils;
 final class ModifyUserNameClickListener implements View.OnClickListener {
 	final MyProfileModifyUserNameActivity	activity;
 
-	ModifyUserNameClickListener(MyProfileModifyUserNameActivity myprofilemodifyusernameactivity)
+	ModifyUserNameClickListener(MyProfileModifyUserNameActivity myProfileModifyUserNameActivity)
 	{
-		activity = myprofilemodifyusernameactivity;
+		activity = myProfileModifyUserNameActivity;
 	}
 
 	public final void onClick(View view)

@@ -20,15 +20,15 @@ final class ModifyUserNameHandler extends Handler {
 
 	final MyProfileModifyUserNameActivity	activity;
 
-	private ModifyUserNameHandler(MyProfileModifyUserNameActivity myprofilemodifyusernameactivity)
+	private ModifyUserNameHandler(MyProfileModifyUserNameActivity myProfileModifyUserNameActivity)
 	{
 		super();
-		activity = myprofilemodifyusernameactivity;
+		activity = myProfileModifyUserNameActivity;
 	}
 
-	ModifyUserNameHandler(MyProfileModifyUserNameActivity myprofilemodifyusernameactivity, byte byte0)
+	ModifyUserNameHandler(MyProfileModifyUserNameActivity myProfileModifyUserNameActivity, byte unused)
 	{
-		this(myprofilemodifyusernameactivity);
+		this(myProfileModifyUserNameActivity);
 	}
 
 	public final void handleMessage(Message message)

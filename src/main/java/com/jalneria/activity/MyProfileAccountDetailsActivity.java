@@ -38,7 +38,7 @@ public class MyProfileAccountDetailsActivity extends Activity {
 			ToastUtils.showToast(context, context.getString(R.string.network_not_connected));
 		}
 		app = (MyApplication) getApplicationContext();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 
 		backButton = (ImageButton) findViewById(R.id.my_account_details_btn_back);
 		walletText = (TextView) findViewById(R.id.wallet);

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public class MyProfileActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.personal_main);
 		app = (MyApplication) getApplicationContext();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		requestCallback = new HeadPicHandler(this);
 		helper = new ImageLoader();
 		backButton = (ImageButton) findViewById(R.id.wallet_act_back);
@@ -123,9 +122,9 @@ public class MyProfileActivity extends Activity{
 	static void showPhotoDialog(MyProfileActivity activity) {
 		activity.photoDialog = new Dialog(activity, R.style.PhotoDialogStyle);
 		View view = LayoutInflater.from(activity.context).inflate(R.layout.photo_dialog, null);
-		((Button) view.findViewById(R.id.photo_take)).setOnClickListener(new CameraClickListener(activity));
-		((Button) view.findViewById(R.id.photo_choose)).setOnClickListener(new ChoosePhotoClickListener(activity));
-		((Button) view.findViewById(R.id.photo_cancel)).setOnClickListener(new DismissClickListener(activity));
+		view.findViewById(R.id.photo_take).setOnClickListener(new CameraClickListener(activity));
+		view.findViewById(R.id.photo_choose).setOnClickListener(new ChoosePhotoClickListener(activity));
+		view.findViewById(R.id.photo_cancel).setOnClickListener(new DismissClickListener(activity));
 		Window window = activity.photoDialog.getWindow();
 		window.setContentView(view);
 		window.setGravity(Gravity.BOTTOM);
@@ -196,9 +195,9 @@ public class MyProfileActivity extends Activity{
 				}
 			}
 		} else if (requestCode == 6 && resultCode == RESULT_OK) {
-			File sharefile = new File(screenshotDir, fileName);
+			File photoFile = new File(screenshotDir, fileName);
 			Intent toCrop = new Intent(this, CropImageActivity.class);
-			toCrop.putExtra("path", sharefile.getAbsolutePath());
+			toCrop.putExtra("path", photoFile.getAbsolutePath());
 			startActivityForResult(toCrop, 7);
 		} else if (requestCode == 7 && resultCode == RESULT_OK && intent != null) {
 			imagePath = intent.getStringExtra("path");

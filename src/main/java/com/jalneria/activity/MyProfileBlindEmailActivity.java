@@ -61,7 +61,7 @@ public class MyProfileBlindEmailActivity extends Activity{
 		app = (MyApplication) getApplicationContext();
 		loadingDialog = new DialogManager().show(context, getString(R.string.loading));
 		callback = new BindEmailResultHandler(this);
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		emailInput = (EditText) findViewById(R.id.my_profile_blind_email);
 		backButton = (ImageButton) findViewById(R.id.my_profile_back);
 		submitButton = (ImageButton) findViewById(R.id.my_profile_submit);

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 public class MyProfileLoginActivity extends Activity{
 	
 	private Activity activity = this;
-	private ImageButton registerButton, loginButton, forgetPasswordButton, phoneLoginButton, guestButton;
+	private ImageButton registerButton, loginButton, backButton, forgetPasswordButton, guestButton;
 	private TextView registerText;
 	EditText emailInput, passwordInput;
 	SharedPreferences prefs;
@@ -101,24 +101,24 @@ public class MyProfileLoginActivity extends Activity{
 		setContentView(R.layout.my_profile_login);
 		
 		app = (MyApplication) getApplicationContext();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		loadingDialog = new DialogManager().show(this.context, getString(R.string.loading));
 		callback = new LoginResultHandler(this, (byte) 0);
 		helper = new ImageLoader();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		registerButton = (ImageButton) findViewById(R.id.my_profile_login_register);
 		registerButton.setOnClickListener(new NoOpClickListener(this));
 		registerText = (TextView) findViewById(R.id.my_profile_login_toregister);
 		emailInput = (EditText) findViewById(R.id.my_profile_login_email);
 		passwordInput = (EditText) findViewById(R.id.my_profile_login_pwd);
 		loginButton = (ImageButton) findViewById(R.id.my_profile_login_submit);
-		forgetPasswordButton = (ImageButton) findViewById(R.id.my_profile_login_back);
-		phoneLoginButton = (ImageButton) findViewById(R.id.my_profile_login_phone);
+		backButton = (ImageButton) findViewById(R.id.my_profile_login_back);
+		forgetPasswordButton = (ImageButton) findViewById(R.id.my_profile_login_phone);
 		guestButton = (ImageButton) findViewById(R.id.my_profile_login_guest);
 			
 		loginButton.setOnClickListener(clickListener);
+		backButton.setOnClickListener(clickListener);
 		forgetPasswordButton.setOnClickListener(clickListener);
-		phoneLoginButton.setOnClickListener(clickListener);
 		registerText.setOnClickListener(clickListener);
 		guestButton.setOnClickListener(clickListener);
 		

@@ -26,7 +26,7 @@ final class RegisterResultHandler extends Handler {
 		activity = myProfileRegisterActivity;
 	}
 
-	RegisterResultHandler(MyprofileRegisterActivity myProfileRegisterActivity, byte byte0)
+	RegisterResultHandler(MyprofileRegisterActivity myProfileRegisterActivity, byte unused)
 	{
 		this(myProfileRegisterActivity);
 	}

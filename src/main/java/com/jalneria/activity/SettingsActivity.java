@@ -46,8 +46,7 @@ public class SettingsActivity extends Activity{
 			String uidx = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(activity.userPrefs.getInt("id", 0)))));
 			String oldPwdMd5 = RequestUtils.md5(RequestUtils.md5(oldPwd));
 			String newPwdMd5 = RequestUtils.md5(RequestUtils.md5(newPwd));
-			String s = Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&oldPwd=" + oldPwdMd5 + "&newPwd=" + newPwdMd5;
-			String token = RequestUtils.md5("{[(*"+s+"*)]}");
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&oldPwd=" + oldPwdMd5 + "&newPwd=" + newPwdMd5 + "*)]}");
 			String url = Config.baseUrl + Config.userPath + path + "uidx=" + uidx + "&oldPwd=" + oldPwdMd5 + "&newPwd=" + newPwdMd5 + "&token=" + token;
 			new Thread(new JsonRequeatThreadGetResult(activity.context, activity.app, activity.changePwdCallback, url,
 					Config.changePwdResultKey)).start();

@@ -8,12 +8,12 @@ import com.jalneria.download.ToastUtils;
 final class SettingsClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
-	SettingsClickListener(SettingsActivity settingsactivity) {
-		activity = settingsactivity;
+	SettingsClickListener(SettingsActivity settingsActivity) {
+		activity = settingsActivity;
 	}
 
 	/**
-	 * 0 and 8 below are View.VISIBLE and View.GONE. Ids not listed here are ignored.
+	 * Ids not listed here are ignored.
 	 */
 	public final void onClick(View view) {
 		switch (view.getId()) {
@@ -33,8 +33,8 @@ final class SettingsClickListener implements View.OnClickListener {
 			activity.showNewPwdButton
 					.setBackgroundResource(
 							R.drawable.settings_tab_new_off);
-			activity.oldPwdLayout.setVisibility(0);
-			activity.newPwdLayout.setVisibility(8);
+			activity.oldPwdLayout.setVisibility(View.VISIBLE);
+			activity.newPwdLayout.setVisibility(View.GONE);
 			break;
 		case R.id.showNewPwdL:
 			activity.showOldPwdButton
@@ -43,8 +43,8 @@ final class SettingsClickListener implements View.OnClickListener {
 			activity.showNewPwdButton
 					.setBackgroundResource(
 							R.drawable.settings_tab_new_on);
-			activity.oldPwdLayout.setVisibility(8);
-			activity.newPwdLayout.setVisibility(0);
+			activity.oldPwdLayout.setVisibility(View.GONE);
+			activity.newPwdLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.submit:
 			// A usertype of 0, which is also the value when the key is missing, sends the user to

@@ -1,7 +1,6 @@
 package com.jalneria.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -15,8 +14,8 @@ import org.json.JSONObject;
 final class SettingsHandler extends Handler {
 	final SettingsActivity activity;
 
-	SettingsHandler(SettingsActivity settingsactivity) {
-		activity = settingsactivity;
+	SettingsHandler(SettingsActivity settingsActivity) {
+		activity = settingsActivity;
 	}
 	
 	/**
@@ -25,8 +24,7 @@ final class SettingsHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
-		Bundle b = msg.getData();
-		String pwResult = b
+		String pwResult = msg.getData()
 				.getString(Config.setPasswordResultKey);
 
 		if ((activity.loadingDialog != null)

@@ -19,10 +19,10 @@ public class ShareActivity extends Activity {
 
 	private MyApplication app;
 	Context context = this;
-	private ImageButton shareButton1;
-	private ImageButton shareButton2;
-	private ImageButton shareButton3;
-	private ImageButton shareButton4;
+	private ImageButton closeButton;
+	private ImageButton facebookShareButton;
+	private ImageButton backButton;
+	private ImageButton copyButton;
 	
 
 	private View.OnClickListener shareClickListener = new ShareClickListener(this);
@@ -39,15 +39,15 @@ public class ShareActivity extends Activity {
 			ToastUtils.showToast(context, context.getString(R.string.network_anomaly)); 
 		}else {
 			app = (MyApplication) getApplicationContext();
-			shareButton3 = (ImageButton) findViewById(R.id.share_point);
-			shareButton1 = (ImageButton) findViewById(R.id.share_friend_download);
-			shareButton2 = (ImageButton) findViewById(R.id.share_friend);
-			shareButton4 = (ImageButton) findViewById(R.id.share_my_code);
+			backButton = (ImageButton) findViewById(R.id.share_point);
+			closeButton = (ImageButton) findViewById(R.id.share_friend_download);
+			facebookShareButton = (ImageButton) findViewById(R.id.share_friend);
+			copyButton = (ImageButton) findViewById(R.id.share_my_code);
 			
-			shareButton1.setOnClickListener(shareClickListener);
-			shareButton2.setOnClickListener(shareClickListener);
-			shareButton3.setOnClickListener(shareClickListener);
-			shareButton4.setOnClickListener(shareClickListener);
+			closeButton.setOnClickListener(shareClickListener);
+			facebookShareButton.setOnClickListener(shareClickListener);
+			backButton.setOnClickListener(shareClickListener);
+			copyButton.setOnClickListener(shareClickListener);
 			
 		}
 //		初始化 Facebook SDK

@@ -10,8 +10,8 @@ import com.jalneria.download.Config;
 final class ShareClickListener implements View.OnClickListener {
 	final ShareActivity activity;
 
-	ShareClickListener(ShareActivity shareactivity) {
-		activity = shareactivity;
+	ShareClickListener(ShareActivity shareActivity) {
+		activity = shareActivity;
 	}
 
 	public final void onClick(View view) {

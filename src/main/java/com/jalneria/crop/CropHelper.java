@@ -28,7 +28,7 @@ public final class CropHelper
 
 	public static final File externalStorageDir = Environment.getExternalStorageDirectory();
 	public static final File picDir = new File(externalStorageDir, "pic");
-	Runnable defaultTask = new SaveCropTask(this);
+	Runnable saveTask = new SaveCropTask(this);
 	Handler handler;
 	Bitmap sourceBitmap;
 	
@@ -36,12 +36,12 @@ public final class CropHelper
 	
 	CropImageView cropView;
 	
-	 public CropHelper(Context context, CropImageView paramCropImageView, Handler paramHandler)
+	 public CropHelper(Context context, CropImageView cropView, Handler handler)
 	  {
 		 this.context = context;
-	   this.cropView = paramCropImageView;
-	   paramCropImageView.setCropHelper(this);
-	   this.handler = paramHandler;
+	   this.cropView = cropView;
+	   cropView.setCropHelper(this);
+	   this.handler = handler;
 	  }
 	 private void runInBackground(String message, Runnable runnable, Handler handler) {
 			new Thread(new AsyncTaskRunner(this, message, runnable, handler)).start();
@@ -55,22 +55,22 @@ public final class CropHelper
 	   String filepath = new File(picDir, "mm.jpg").getPath();
 	   try
 	    {
-	      FileOutputStream localFileOutputStream = new FileOutputStream(filepath);
+	      FileOutputStream out = new FileOutputStream(filepath);
 	      try
 	      {
-	        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, localFileOutputStream);
-	        localFileOutputStream.flush();
+	        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+	        out.flush();
 	      }finally
 	      {
-	        localFileOutputStream.close();
+	        out.close();
 	      }
-	   }catch (FileNotFoundException localFileNotFoundException)
+	   }catch (FileNotFoundException e)
 	    {
-	      localFileNotFoundException.printStackTrace();
+	      e.printStackTrace();
 	      filepath = null;
-	   }catch (IOException localIOException)
+	   }catch (IOException e)
 	    {
-	      localIOException.printStackTrace();
+	      e.printStackTrace();
 	      filepath = null;
 	   }
 	    return filepath;
@@ -92,10 +92,10 @@ public final class CropHelper
 				Rect cropCoords = new Rect((int)rect.cropRect.left, (int)rect.cropRect.top, (int)rect.cropRect.right, (int)rect.cropRect.bottom);
 				
 				//把裁切区域绘制到270x270的新Bitmap上
-				Bitmap cropped = Bitmap.createBitmap(270, 270, Bitmap.Config.RGB_565);
-				Canvas canvas = new Canvas(cropped);
+				Bitmap croppedBitmap = Bitmap.createBitmap(270, 270, Bitmap.Config.RGB_565);
+				Canvas canvas = new Canvas(croppedBitmap);
 				canvas.drawBitmap(bitmap, cropCoords, new Rect(0, 0, 270, 270), null);
-				bitmap = cropped;
+				bitmap = croppedBitmap;
 			}
 		    cropView.cropRects.clear(); //清除视图上的剪切框
 		    
@@ -109,10 +109,10 @@ public final class CropHelper
 		    	runInBackground(context.getResources().getString(R.string.preparing_image), new RotateCropTask(this, degree), this.handler);
 		    } 
 	    }
-	 public final void setSourceBitmap(Bitmap paramBitmap)
+	 public final void setSourceBitmap(Bitmap bitmap)
 	    {
 	      // Stored before the background task starts, so the task can read it.
-	      this.sourceBitmap = paramBitmap;
+	      this.sourceBitmap = bitmap;
 	      if (!((Activity)context).isFinishing()) //在后台线程中处理
 	        runInBackground(context.getResources().getString(R.string.preparing_image), new SetBitmapTask(this), this.handler);
 	    }

@@ -40,7 +40,7 @@ public class CropImageActivity extends Activity
 		findViewById(R.id.crop_save).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				helper.defaultTask.run();
+				helper.saveTask.run();
 			}
 		});
 		findViewById(R.id.crop_cancel).setOnClickListener(new View.OnClickListener() {

@@ -22,8 +22,8 @@ public class CropImageView extends ImageViewTouchBase
 	
 	public ArrayList<CropRect> cropRects = new ArrayList<CropRect>();
 	
-	float  downX;
-    float  downY;
+	float  lastX;
+    float  lastY;
     int activeHandle;
     CropRect activeRect = null;
     
@@ -47,8 +47,7 @@ public class CropImageView extends ImageViewTouchBase
         for (int i=0; i<cropRects.size(); i++)
         {
         	CropRect rect = cropRects.get(i);
-        	// 1: the point is outside this rect
-            if (rect.getHit(event.getX(), event.getY()) == 1) {
+            if (rect.getHit(event.getX(), event.getY()) == CropRect.OUTSIDE) {
                 continue;
             }
             
@@ -134,9 +133,9 @@ public class CropImageView extends ImageViewTouchBase
 	}
     
     @Override
-    protected final void zoomAt(final float z, final float x, final float y)
+    protected final void zoomAt(final float scale, final float x, final float y)
 	{
-    	super.zoomAt(z, x, y);
+    	super.zoomAt(scale, x, y);
     	
     	for (CropRect rect : cropRects)
 		{
@@ -253,14 +252,13 @@ public class CropImageView extends ImageViewTouchBase
 					CropRect rect = cropRects.get(i);
 					
 					int hit = rect.getHit(event.getX(), event.getY());
-					// 1: outside the rect, 32: inside it (move)
-					if (hit != 1) {
+					if (hit != CropRect.OUTSIDE) {
 						activeHandle = hit;
 						activeRect = rect;
-						downX = event.getX();
-						downY = event.getY();
+						lastX = event.getX();
+						lastY = event.getY();
 						
-						activeRect.setMode(hit == 32 ? CropMode.Move : CropMode.Grow);
+						activeRect.setMode(hit == CropRect.INSIDE ? CropMode.Move : CropMode.Grow);
 						
 						break;
 					}
@@ -312,11 +310,11 @@ public class CropImageView extends ImageViewTouchBase
 				selectRectAt(event);
 			}else if (activeRect != null)
 			{
-				// The offsets are measured from the previous event, not from DOWN, because downX
-				// and downY are updated after each move.
-				activeRect.handleMotion(activeHandle, event.getX() - downX, event.getY() - downY);
-				downX = event.getX();
-				downY = event.getY();
+				// The offsets are measured from the previous event, not from DOWN, because lastX
+				// and lastY are updated after each move.
+				activeRect.handleMotion(activeHandle, event.getX() - lastX, event.getY() - lastY);
+				lastX = event.getX();
+				lastY = event.getY();
 				
 				keepRectInView(activeRect);
 			}

@@ -38,14 +38,12 @@ public abstract class ImageViewTouchBase extends ImageView
 		
 	public ImageViewTouchBase(Context context) {
 		super(context);
-		ScaleType scaleType = ScaleType.MATRIX;
-		setScaleType(scaleType);
+		setScaleType(ScaleType.MATRIX);
 	}
 
 	public ImageViewTouchBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ScaleType scaleType = ScaleType.MATRIX;
-		setScaleType(scaleType);
+		setScaleType(ScaleType.MATRIX);
 	}
 	
 	
@@ -177,33 +175,33 @@ public abstract class ImageViewTouchBase extends ImageView
 	    float deltaY = 0.0F;
 	
 		//得到当前Image在视图中的坐标,把它放到rect里
-	    Matrix localMatrix = getImageViewMatrix();
+	    Matrix matrix = getImageViewMatrix();
 	    RectF rect = new RectF(0.0F, 0.0F, this.displayed.getBitmap().getWidth(), this.displayed.getBitmap().getHeight());
-	    localMatrix.mapRect(rect);
+	    matrix.mapRect(rect);
 	        
 	    //得到当前Image的高度和宽度
 	    float height = rect.height();
 	    float width = rect.width();
-	    int i = getHeight();
+	    int viewSize = getHeight();
 	        
 	    //如果Image的高度小于View的高度
-	    if (height < i) { //那么求出在Y轴的偏移量，使其垂直居中
-	        deltaY = (i - height) / 2.0F - rect.top;
+	    if (height < viewSize) { //那么求出在Y轴的偏移量，使其垂直居中
+	        deltaY = (viewSize - height) / 2.0F - rect.top;
 	    } else if (rect.top > 0.0F) { //上方留有空白，向上移
 	        deltaY = -rect.top;
-	     } else if (rect.bottom < i) { //下方留有空白，向下移 
+	     } else if (rect.bottom < viewSize) { //下方留有空白，向下移 
 	       	 deltaY = getHeight() - rect.bottom;
 	    } 
 	       	        
-	    i = getWidth();
+	    viewSize = getWidth();
 	        
 	    //下面的代码与Y轴补位的计算思路是一样的，只不过计算的是x轴的偏移量
-	    if (width < i) {
-	       	 deltaX = (i - width) / 2.0F - rect.left;
+	    if (width < viewSize) {
+	       	 deltaX = (viewSize - width) / 2.0F - rect.left;
 	    } else if (rect.left > 0.0F) {
 	       	 deltaX = -rect.left;
-	    } else if (rect.right < i) {
-	       	 deltaX = i - rect.right;
+	    } else if (rect.right < viewSize) {
+	       	 deltaX = viewSize - rect.right;
 	         }
 	        translateImage(deltaX, deltaY);
 	        setImageMatrix(getImageViewMatrix());
@@ -219,15 +217,15 @@ public abstract class ImageViewTouchBase extends ImageView
 	protected final void zoomAnimated(float scale, float centerX, float centerY)
 	{
 	    // The total change is spread linearly over 300 ms. Example: from 1 to 2.5 is 0.005 per ms.
-	    float incrementPerMs = (scale - getScale()) / (float)300L;
+	    float incrementPerMs = (scale - getScale()) / 300.0F;
 	    float oldScale = getScale();
 	    long startTime = System.currentTimeMillis();
 	    handler.post(new ZoomAnimation(this, startTime, oldScale, incrementPerMs, centerX, centerY));
 	}
 	
-	public final void setBitmap(Bitmap paramBitmap)
+	public final void setBitmap(Bitmap bitmap)
 	{
-		 setDisplayBitmap(new DisplayBitmap(paramBitmap), true);
+		 setDisplayBitmap(new DisplayBitmap(bitmap), true);
 	}
 	
 	/**
@@ -281,19 +279,19 @@ public abstract class ImageViewTouchBase extends ImageView
 	private Runnable pendingLayout = null;
 	
 	@Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-    	super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    	super.onLayout(changed, left, top, right, bottom);
         
-    	this.viewWidth = (paramInt3 - paramInt1);  //视图的可视宽与高
-        this.viewHeight = (paramInt4 - paramInt2);
+    	this.viewWidth = (right - left);  //视图的可视宽与高
+        this.viewHeight = (bottom - top);
         
         // Cleared before running, so a new deferral made by the runnable is not lost.
-        Runnable localRunnable = this.pendingLayout; //执行布局前推迟的设置
-        if (localRunnable != null)
+        Runnable pending = this.pendingLayout; //执行布局前推迟的设置
+        if (pending != null)
         {
              this.pendingLayout = null;
-            localRunnable.run();
+            pending.run();
          }
         
         // baseMatrix is recomputed for the new size. suppMatrix, the user's pan and zoom, is kept.
