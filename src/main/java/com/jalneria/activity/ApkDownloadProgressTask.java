@@ -44,7 +44,7 @@ final class ApkDownloadProgressTask implements Runnable {
 			ToastUtils.showToast(context, message);
 			DownLoadActivity.refreshDownloadState(this.callback.downloadActivity);
 
-			SharedPreferences.Editor edit = this.callback.downloadActivity.settingsPrefs
+			SharedPreferences.Editor edit = this.callback.downloadActivity.versionPrefs
 					.edit();
 			edit.putInt("versionNumber", this.callback.downloadActivity.versionNumber);
 			edit.commit();

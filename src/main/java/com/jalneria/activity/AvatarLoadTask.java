@@ -21,7 +21,7 @@ final class AvatarLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Bitmap) result);
+		super.onPostExecute(result);
 	}
 
 	private Bitmap loadAvatar(String... urls) {

@@ -9,23 +9,23 @@ import android.os.AsyncTask;
 final class BitmapLoadTask extends AsyncTask {
 	final MyprofileRegisterActivity	activity;
 
-	private BitmapLoadTask(MyprofileRegisterActivity myprofileregisteractivity)
+	private BitmapLoadTask(MyprofileRegisterActivity registerActivity)
 	{
 		super();
-		activity = myprofileregisteractivity;
+		activity = registerActivity;
 	}
 
-	BitmapLoadTask(MyprofileRegisterActivity myprofileregisteractivity, byte byte0)
+	BitmapLoadTask(MyprofileRegisterActivity registerActivity, byte unused)
 	{
-		this(myprofileregisteractivity);
+		this(registerActivity);
 	}
 
-	private Bitmap loadBitmap(String[] astring)
+	private Bitmap loadBitmap(String[] urls)
 	{
 		// An exception during the load is logged and null is returned.
 		Bitmap bitmap = null;
 		try {
-			bitmap = activity.loadBitmap(astring[0]);
+			bitmap = activity.loadBitmap(urls[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -33,14 +33,14 @@ final class BitmapLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] aobj)
+	protected final Object doInBackground(Object[] params)
 	{
-		return loadBitmap((String[]) aobj);
+		return loadBitmap((String[]) params);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object result)
 	{
-		super.onPostExecute((Bitmap) obj);
+		super.onPostExecute(result);
 	}
 }

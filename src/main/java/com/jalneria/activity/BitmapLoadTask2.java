@@ -14,9 +14,9 @@ final class BitmapLoadTask2 extends AsyncTask {
 	 * Only the first string is used. Any exception yields null, so the task finishes without a
 	 * bitmap.
 	 */
-	private Bitmap loadBitmap(String... strArr) {
+	private Bitmap loadBitmap(String... urls) {
 		try {
-			return this.activity.loadBitmap(strArr[0]);
+			return this.activity.loadBitmap(urls[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -24,12 +24,12 @@ final class BitmapLoadTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... objArr) {
-		return loadBitmap((String) objArr[0]);
+	protected final Object doInBackground(Object... params) {
+		return loadBitmap((String) params[0]);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		super.onPostExecute((Bitmap) obj);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute(result);
 	}
 }

@@ -26,7 +26,7 @@ final class BitmapLoadTask3 extends AsyncTask {
 	@Override
     protected final void onPostExecute(final Object result) {
         // The loaded bitmap is not applied to any view here.
-        super.onPostExecute((Bitmap) result);
+        super.onPostExecute(result);
     }
 	
 	/**

@@ -5,9 +5,9 @@ import android.view.View;
 final class DialogDismissListener implements View.OnClickListener {
 	final ShopPopupDialog	dialog;
 
-	DialogDismissListener(ShopPopupDialog shoppopupdialog)
+	DialogDismissListener(ShopPopupDialog shopPopupDialog)
 	{
-		dialog = shoppopupdialog;
+		dialog = shopPopupDialog;
 	}
 
 	public final void onClick(View view)

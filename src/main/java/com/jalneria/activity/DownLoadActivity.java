@@ -20,7 +20,7 @@ public class DownLoadActivity extends Activity {
 	Context context = this;
 	TextView progressText;
 	ProgressBar progressBar;
-	SharedPreferences settingsPrefs;
+	SharedPreferences versionPrefs;
 	int versionNumber;
 
 	@Override
@@ -30,7 +30,7 @@ public class DownLoadActivity extends Activity {
 		progressText = (TextView) findViewById(R.id.textview_download_progress);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar_download);
 		// 下载完成后记下的版本号，主页用它判断已装的游戏是否最新
-		settingsPrefs = getSharedPreferences(Config.buyuVersionAction, 0);
+		versionPrefs = getSharedPreferences(Config.buyuVersionAction, Context.MODE_PRIVATE);
 		versionNumber = getIntent().getIntExtra("versionNumber", 0);
 
 		String apkPath = Environment.getExternalStorageDirectory() + "/jalneria//TFIGame.apk";

@@ -8,20 +8,20 @@ import com.jalneria.download.ResultListener;
  */
 final class DownloadCallback implements ResultListener {
 	final DownLoadActivity downloadActivity;
-    private final String url;
+    private final String apkPath;
 
-    DownloadCallback(DownLoadActivity downLoadActivity, String str) {
+    DownloadCallback(DownLoadActivity downLoadActivity, String apkPath) {
         this.downloadActivity = downLoadActivity;
-        this.url = str;
+        this.apkPath = apkPath;
     }
 
     @Override
-    public final void onDone() {
+    public final void onFailed() {
         this.downloadActivity.runOnUiThread(new DownloadErrorRunnable(this));
     }
 
     @Override
-    public final void onStatus(int i) {
-        this.downloadActivity.runOnUiThread(new ApkDownloadProgressTask(this, i, this.url));
+    public final void onStatus(int percent) {
+        this.downloadActivity.runOnUiThread(new ApkDownloadProgressTask(this, percent, this.apkPath));
     }
 }

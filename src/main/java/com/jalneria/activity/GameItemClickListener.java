@@ -1,5 +1,6 @@
 package com.jalneria.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.jalneria.download.Config;
@@ -23,7 +24,7 @@ final class GameItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.main_account_clear_loadcache_relayour_btn:
 			// 缓存的游戏图片列表
-			this.activity.getSharedPreferences(Config.gamePhotoListAction, 0).edit().clear().commit();
+			this.activity.getSharedPreferences(Config.gamePhotoListAction, Context.MODE_PRIVATE).edit().clear().commit();
 			break;
 		}
 		this.activity.loadingDialog.dismiss();

@@ -52,15 +52,11 @@ final class GameListHandler extends Handler{
                 	info.setLoadPath(androidUrl);
                 	// Only a move value of 0 sets the land flag; any other value clears it.
                 	info.setLand(move == 0);
-                	final int version = obj
-							.getInt("androidversion");
-                	info.setVersion(version);
+                	info.setVersion(obj.getInt("androidversion"));
                 	String resUrl = obj.getString("androiddownurl");
                 			resUrl = StringCodec.decodeField(resUrl);
                 			info.setResUrl(resUrl);
-                	final int id = obj
-							.getInt("gid");
-                	info.setGameId(id);
+                	info.setGameId(obj.getInt("gid"));
                 	String socket = obj.getString("ipport");
               			socket = StringCodec.decodeField(socket);
               			info.setSocket(socket);

@@ -21,14 +21,14 @@ final class ImageButtonDialog extends Dialog {
 	private final Context context;
 
 	/**
-	 * The dialog is themed from the first context but inflates its layout from context1. Only
-	 * activity and context1 are kept.
+	 * The dialog is themed from the first context but inflates its layout from inflaterContext. Only
+	 * activity and inflaterContext are kept.
 	 */
 	ImageButtonDialog(final MainActivity activity,
-			final Context context, final Context context1) {
+			final Context context, final Context inflaterContext) {
 		super(context, R.style.Theme_Transparent);
 		this.activity = activity;
-		this.context = context1;
+		this.context = inflaterContext;
 	}
 
 	protected final void onCreate(final Bundle bundle) {
@@ -38,20 +38,18 @@ final class ImageButtonDialog extends Dialog {
 		layout = (RelativeLayout) inflater.inflate(R.layout.imagebutton1_dialog,
 				null);
 
-		final ImageButton btn1 = (ImageButton) layout
+		final ImageButton clearLoginButton = (ImageButton) layout
 				.findViewById(R.id.main_account_clear_login_relayout_btn);
-		final ImageButton btn2 = (ImageButton) layout
+		final ImageButton clearCacheButton = (ImageButton) layout
 				.findViewById(R.id.main_account_clear_loadcache_relayour_btn);
-		btn1.setOnClickListener(activity.itemClickListener);
-		btn2.setOnClickListener(activity.itemClickListener);
+		clearLoginButton.setOnClickListener(activity.itemClickListener);
+		clearCacheButton.setOnClickListener(activity.itemClickListener);
 
 		setContentView(layout);
 		// The attributes are written back unchanged, so the window keeps the layout its theme
 		// gives it.
 		final Window window = getWindow();
-		final android.view.WindowManager.LayoutParams layoutParams = window
-				.getAttributes();
-		window.setAttributes(layoutParams);
+		window.setAttributes(window.getAttributes());
 	}
 
 	public final void show() {

@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 
 	SharedPreferences userPrefs;
 	private SharedPreferences gameListPrefs;
-	private SharedPreferences settingsPrefs;
+	private SharedPreferences startPrefs;
 	SharedPreferences versionPrefs;
 	SharedPreferences loginPrefs;
 
@@ -109,11 +109,11 @@ public class MainActivity extends Activity {
 			}
 
 			app = (MyApplication) getApplicationContext();
-			settingsPrefs = getSharedPreferences(Config.startAction, 0);
-			userPrefs = getSharedPreferences(Config.myProfileAction, 0);
-			gameListPrefs = getSharedPreferences(Config.gamePhotoListAction, 0);
+			startPrefs = getSharedPreferences(Config.startAction, Context.MODE_PRIVATE);
+			userPrefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
+			gameListPrefs = getSharedPreferences(Config.gamePhotoListAction, Context.MODE_PRIVATE);
 			loginPrefs = getSharedPreferences(Config.sendBuyuDataAction, Context.MODE_WORLD_READABLE);
-			versionPrefs = getSharedPreferences(Config.buyuVersionAction, 0);
+			versionPrefs = getSharedPreferences(Config.buyuVersionAction, Context.MODE_PRIVATE);
 			resultCallback = new LoginResultHandler2(MainActivity.this);
 
 			avatarView = (RoundImageView) findViewById(R.id.iv_my_avatar);

@@ -32,12 +32,12 @@ public class NewStartActivity  extends Activity{
 	public MyApplication gameApp;
 	private Activity activity = this;
 	private ArrayList<GamePhotoInfo> photoList;
-	Dialog loadingDialog;
+	Dialog updateDialog;
 	ImageMemoryCache memoryCache = new ImageMemoryCache(this);
 	ImageFileCache fileCache = new ImageFileCache();
 	SharedPreferences startPrefs;
 	SharedPreferences userPrefs;
-	SharedPreferences settingsPrefs;
+	SharedPreferences gameListPrefs;
 
 	// 头像取不到时交给后台任务加载
 	static void loadHeadPic(NewStartActivity activity, String url) {
@@ -71,13 +71,12 @@ public class NewStartActivity  extends Activity{
 		gameApp = (MyApplication) getApplicationContext();
 		resultCallback = new UserInfoHandler(this);
 		photoList = new ArrayList<GamePhotoInfo>();
-		if (loadingDialog == null) {
-			loadingDialog = new UpdateDialog(this, context, context); 
+		if (updateDialog == null) {
+			updateDialog = new UpdateDialog(this, context, context); 
 		}
-		loadingDialog = loadingDialog;
 		startPrefs=getSharedPreferences(Config.startAction,Context.MODE_PRIVATE);
 		userPrefs=getSharedPreferences(Config.myProfileAction,Context.MODE_PRIVATE);
-		settingsPrefs=getSharedPreferences(Config.gamePhotoListAction,Context.MODE_PRIVATE);
+		gameListPrefs=getSharedPreferences(Config.gamePhotoListAction,Context.MODE_PRIVATE);
 		
 		if (startPrefs.getString("istart","").equals("yes")) { 
 			if (String.valueOf(RequestUtils.saveDeviceId(this))==null||String.valueOf(RequestUtils.saveDeviceId(this)).equals("")||String.valueOf(RequestUtils.saveDeviceId(this)).length()<5) {
@@ -93,8 +92,7 @@ public class NewStartActivity  extends Activity{
 					ToastUtils.showToast(context, context.getString(R.string.version_check_failed)); 
 				}else {
 					String phoneId = String.valueOf(RequestUtils.saveDeviceId(this));
-					String s = Config.baseUrl + Config.userPath + Config.openAppPath + "phoneId=" + phoneId + "&productId=" +Config.productId + "&channelId=" + Config.channelId + "&plat=" + Config.platform;
-					String token = RequestUtils.md5("{[(*"+s+"*)]}");
+					String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.userPath + Config.openAppPath + "phoneId=" + phoneId + "&productId=" +Config.productId + "&channelId=" + Config.channelId + "&plat=" + Config.platform + "*)]}");
 					String url = Config.baseUrl + Config.userPath + Config.openAppPath + "phoneId=" + phoneId + "&productId=" +Config.productId + "&channelId=" + Config.channelId + "&plat=" + Config.platform+"&token="+token;
 					new Thread(new JsonRequeatThreadGetResult(this.context, app, resultCallback, url,
 							Config.startResultKey)).start();
@@ -126,7 +124,7 @@ public class NewStartActivity  extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		loadingDialog.dismiss();
+		updateDialog.dismiss();
 	}
 	
 	View.OnClickListener clickListener = new StartDialogClickListener(this);

@@ -5,8 +5,8 @@ import android.view.View;
 final class NoticeBackListener implements View.OnClickListener {
 	final NoticeActivity activity;
 
-	NoticeBackListener(NoticeActivity noticeactivity) {
-		activity = noticeactivity;
+	NoticeBackListener(NoticeActivity noticeActivity) {
+		activity = noticeActivity;
 	}
 
 	/**

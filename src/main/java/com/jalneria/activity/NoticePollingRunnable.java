@@ -17,21 +17,21 @@ final class NoticePollingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String noticeInfoJson = this.activity.socket.receiveMessage();
-		String type = noticeInfoJson.substring(0, noticeInfoJson.indexOf("#"));
-		String mark = noticeInfoJson.substring(noticeInfoJson.indexOf("#") + 1);
-		char[] dummyBuffer = new char[130];
-		Arrays.fill(dummyBuffer, ' ');
+		String message = this.activity.socket.receiveMessage();
+		String type = message.substring(0, message.indexOf("#"));
+		String body = message.substring(message.indexOf("#") + 1);
+		char[] padding = new char[130];
+		Arrays.fill(padding, ' ');
 		if (type.equals("123")) {
 			this.activity.prepareNoticeView();
-			String[] infos = mark.split("\\|");
+			String[] infos = body.split("\\|");
 			NoticeInfo noticeInfo = new NoticeInfo();
 			noticeInfo.setId(Integer.valueOf(infos[0]));
 			noticeInfo.setType(Integer.valueOf(infos[1]));
 			noticeInfo.setHead(infos[2]);
 			noticeInfo.setContent(infos[3]);
 			this.activity.announcementView.setText(String
-					.valueOf(new String(dummyBuffer)) + noticeInfo.getContent());
+					.valueOf(new String(padding)) + noticeInfo.getContent());
 			this.activity.announcementView.setHorizontallyScrolling(true);
 			int id = Integer.valueOf(infos[0]);
 			boolean found = false;

@@ -223,7 +223,7 @@ public class ShopActivity extends Activity {
 			String tmp = "{[(*" + Config.baseUrl + Config.molKeyPath + "uidx=" + id + "*)]}";
 			String token = RequestUtils.md5(tmp);
 			String completeUrlWithParams = Config.baseUrl + Config.molKeyPath + "uidx=" + id + "&token=" + token; 
-			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.molSignatureResultKeyPlaceholder)).start();
+			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.molPaySignatureResultKey)).start();
 		} else {
 			ToastUtils.showToast(context, context.getString(R.string.tips_show_network_error));
 		}

@@ -26,7 +26,7 @@ final class UpdateDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.contentView = (RelativeLayout) ((LayoutInflater) this.context
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.startupdate, null);
 		ImageButton main = (ImageButton) this.contentView
 				.findViewById(R.id.main);

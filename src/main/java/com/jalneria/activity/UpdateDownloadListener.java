@@ -17,7 +17,7 @@ final class UpdateDownloadListener implements ResultListener {
 	}
 
 	@Override
-	public final void onDone() {
+	public final void onFailed() {
 		this.activity.runOnUiThread(new UpdateFailedRunnable(this));
 	}
 

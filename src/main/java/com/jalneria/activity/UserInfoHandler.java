@@ -63,7 +63,7 @@ final class UserInfoHandler extends Handler {
             try {
                 JSONObject jSONObject = new JSONObject(StringCodec.decodeResponse(gamePhoto).toString());
                 if (ResponseChecker.checkResponse(jSONObject.get("errorcode").toString(), this.activity.context)) {
-                    SharedPreferences.Editor appsetting = this.activity.settingsPrefs.edit();
+                    SharedPreferences.Editor appsetting = this.activity.gameListPrefs.edit();
                     // The whole decoded reply, including its error code, is stored as JSON text,
                     // with the current screen width beside it.
                     appsetting.putString("gamephotolist", jSONObject.toString());

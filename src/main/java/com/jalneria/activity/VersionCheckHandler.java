@@ -18,25 +18,25 @@ final class VersionCheckHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		String string = message.getData().getString(Config.versionKey);
+		String reply = message.getData().getString(Config.versionKey);
 		// A null or empty version reply is ignored, and the start screen stays as it is.
-		if (!TextUtils.isEmpty(string)) {
+		if (!TextUtils.isEmpty(reply)) {
 			try {
-				JSONObject jSONObject = new JSONObject(string);
-				String string2 = jSONObject.getString("version"); // 服务器版本号
+				JSONObject versionJson = new JSONObject(reply);
+				String serverVersion = versionJson.getString("version"); // 服务器版本号
 				// The download URL is stored before the version comparison, so it is set even when
 				// the versions match.
-				Config.downloadUrl = jSONObject.getString("downurl");
+				Config.downloadUrl = versionJson.getString("downurl");
 				String localVersionName = this.activity.context.getPackageManager().getPackageInfo(this.activity.context.getPackageName(), 0).versionName;
-				System.out.println("bbb" + localVersionName == new StringBuilder( String.valueOf(string2)).append(string2).toString());
+				System.out.println("bbb" + localVersionName == new StringBuilder( String.valueOf(serverVersion)).append(serverVersion).toString());
 				// Only an exact match with the installed versionName goes straight to
 				// MainActivity. Any difference, for example "1.0" against "1.0.0", shows the
 				// update dialog.
-				if (localVersionName.equals(string2)) {
+				if (localVersionName.equals(serverVersion)) {
 					this.activity.startActivity(new Intent(this.activity, MainActivity.class));
 					this.activity.finish();
 				} else {
-					this.activity.loadingDialog.show();
+					this.activity.updateDialog.show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

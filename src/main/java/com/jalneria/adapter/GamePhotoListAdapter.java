@@ -57,7 +57,6 @@ public class GamePhotoListAdapter extends BaseAdapter {
 		{
 			holderView = new GamePhotoHolderView(this);
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.view_game_photo_item, null);
-			// The image view is looked up by a raw id value rather than an R.id constant.
 			holderView.imagesView = (ImageView)convertView.findViewById(R.id.game_photo_image);
 			convertView.setTag(holderView);
 		}

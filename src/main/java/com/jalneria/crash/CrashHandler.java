@@ -159,7 +159,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	                {  
 	                    f.setAccessible(true);  
 	                    instance.deviceInfo.put(f.getName(), f.get(null).toString());  
-	                } catch (Exception localException1)
+	                } catch (Exception e)
 	                {  
 	                }  
 	            } 

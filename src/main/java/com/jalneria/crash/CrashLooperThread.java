@@ -9,9 +9,9 @@ import android.os.Looper;
 final class CrashLooperThread extends Thread {
 	final CrashHandler handler;
 	
-	CrashLooperThread(CrashHandler paramCrashHandler)
+	CrashLooperThread(CrashHandler crashHandler)
 	{
-	this.handler = paramCrashHandler;
+	this.handler = crashHandler;
 	}
 	
 	@Override

@@ -175,8 +175,7 @@ public class Config {
 	public static String molOrderKey = productInfoResultKey;
 	public static String molAltOrderKey = "molAltOrderResult";
 	public static String orderFinishKey = "orderFinishResult";
-	public static String molSignatureResultKeyPlaceholder = "molSignatureResult";
-	public static String molPaySignatureResultKey = molSignatureResultKeyPlaceholder;
+	public static String molPaySignatureResultKey = "molSignatureResult";
 	public static String molConfigKey = "molConfigResult";
 	public static String orderResultKey = "orderResult";
 	public static String googlePayCreateListResultKey = orderResultKey;

@@ -49,7 +49,7 @@ final class DownloadInitThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			task.listener.onDone();
+			task.listener.onFailed();
 		}
 	}
 }

@@ -67,7 +67,7 @@ final class DownloadSegment extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			task.listener.onDone();
+			task.listener.onFailed();
 		}finally{
 			try {
 				if (is != null) is.close();

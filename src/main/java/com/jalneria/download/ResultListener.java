@@ -1,8 +1,8 @@
 package com.jalneria.download;
 
-/** Download progress: onStatus with the percent done, onDone when the download failed. */
+/** Download progress: onStatus with the percent done, onFailed when the download failed. */
 public interface ResultListener {
-	void onDone();
+	void onFailed();
 
 	void onStatus(int percent);
 }

@@ -18,9 +18,7 @@ public final class ToastUtils {
 			toast.setDuration(Toast.LENGTH_SHORT);
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// toast layout resource
 			View view = inflater.inflate(R.layout.toast_view, null);
-			// message text view
 			TextView message = (TextView) view.findViewById(R.id.toast_text);
 			message.setText(msg);
 			toast.setView(view);

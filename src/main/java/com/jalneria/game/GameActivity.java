@@ -109,9 +109,9 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 	private void initView() {
 		FrameLayout layout = new FrameLayout(this);
-		FrameLayout.LayoutParams lbql = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-		lbql.gravity = Gravity.CENTER;
-		addContentView(layout, lbql);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+		layoutParams.gravity = Gravity.CENTER;
+		addContentView(layout, layoutParams);
 		game_bg = new ImageView(this);
 		if (isLand) {
 			game_bg.setImageBitmap(getImageFromAssetsFile("load_landscape.jpg"));

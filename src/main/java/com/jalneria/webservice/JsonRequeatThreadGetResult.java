@@ -17,17 +17,17 @@ public class JsonRequeatThreadGetResult implements Runnable {
 	private MyApplication myApp;
 	private Handler myHandler;
 	private String url;
-	private String methodData ;
+	private String resultKey ;
 
 
 	public JsonRequeatThreadGetResult(Context context,
-			MyApplication myApp, Handler myHandler, String url ,String methodData ){
+			MyApplication myApp, Handler myHandler, String url ,String resultKey ){
 		this.context = context;
 		this.myApp = myApp;
 		this.myHandler = myHandler;
 
 		this.url = url;
-		this.methodData = methodData ;
+		this.resultKey = resultKey ;
 
 	}
 
@@ -42,8 +42,8 @@ public class JsonRequeatThreadGetResult implements Runnable {
 		String result=new JsonRequest(context, myApp).getstartResult( url);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
-			// Keyed by methodData, so the handler must read it back with that same string.
-			bundle.putString( methodData, result);
+			// Keyed by resultKey, so the handler must read it back with that same string.
+			bundle.putString( resultKey, result);
 		msg.setData(bundle);
 		myHandler.sendMessage(msg);	
 	}

@@ -62,9 +62,7 @@ public class JsonRequest {
 		try {
 
 
-			Uri uril = path.build();
-
-			HttpGet request = new HttpGet(uril.toString());
+			HttpGet request = new HttpGet(path.build().toString());
 
 			SSLSocketFactory.getSocketFactory().setHostnameVerifier(
 					SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
@@ -142,8 +140,7 @@ public class JsonRequest {
 
 	        }
     	    System.out.println("url  + " + path.build().toString());    
-			Uri uril = path.build();
-			HttpPost mPost = new HttpPost(uril.toString());
+			HttpPost mPost = new HttpPost(path.build().toString());
 			SSLSocketFactory.getSocketFactory().setHostnameVerifier(
 					SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 			mPost.setEntity(entity);
