@@ -12,7 +12,7 @@ final class DialogDismissListener implements View.OnClickListener {
 
 	public final void onClick(View view)
 	{
-		// Dismisses whatever dialog shop.vipRefreshHandler holds, not the dialog field directly.
-		dialog.shop.vipRefreshHandler.dismiss();
+		// Dismisses whatever dialog shop.vipRefreshDialog holds, not the dialog field directly.
+		dialog.shop.vipRefreshDialog.dismiss();
 	}
 }

@@ -95,7 +95,7 @@ public class NewShopActivity extends Activity {
 	Dialog initDialog;
 	Dialog loadPayPalDialog;
 	Dialog loadMolDialog;
-	Dialog vipRefreshHandler;
+	Dialog vipRefreshDialog;
 
 	private TextView totalAmountText;
 	private View.OnClickListener clickListener = new ShopTabClickListener(this);
@@ -115,9 +115,8 @@ public class NewShopActivity extends Activity {
 		String url;
 		if (NetworkUtils.isNetworkConnected(this)) {
 			url = RequestUtils.buildShopUrl(Config.typeOne);
-			Runnable getJsonRequest = new JsonRequeatThreadGetResult(context,
-					app, resultCallback, url, Config.shopImageResultKey);
-			new Thread(getJsonRequest).start();
+			new Thread(new JsonRequeatThreadGetResult(context,
+					app, resultCallback, url, Config.shopImageResultKey)).start();
 			loadShopDialog.show();
 		} else {
 			ToastUtils.showToast(context,
@@ -397,14 +396,13 @@ public class NewShopActivity extends Activity {
 		}
 		
 		
-		if(vipRefreshHandler == null) {
-			vipRefreshHandler = new ShopPopupDialog(
+		if(vipRefreshDialog == null) {
+			vipRefreshDialog = new ShopPopupDialog(
 					this, 
 					context, 
 					context
 			);
 		}
-		vipRefreshHandler = vipRefreshHandler;
 
 	}
 	

@@ -146,7 +146,7 @@ public class ShopActivity extends Activity {
 		setContentView(R.layout.activity_shop);
 		
 		app = (MyApplication) getApplicationContext();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		
 		// 结果处理器初始化
 		resultHandler = new ShopDataHandler2(this);
@@ -220,8 +220,7 @@ public class ShopActivity extends Activity {
 		
 		if (NetworkUtils.isNetworkConnected(this)) {
 			String id = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
-			String tmp = "{[(*" + Config.baseUrl + Config.molKeyPath + "uidx=" + id + "*)]}";
-			String token = RequestUtils.md5(tmp);
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.molKeyPath + "uidx=" + id + "*)]}");
 			String completeUrlWithParams = Config.baseUrl + Config.molKeyPath + "uidx=" + id + "&token=" + token; 
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.molPaySignatureResultKey)).start();
 		} else {
@@ -307,7 +306,7 @@ public class ShopActivity extends Activity {
 		}
 	}
 	
-	final void loadVipList() {
+	final void loadPayPalData() {
 		if (NetworkUtils.isNetworkConnected(this)) {
 			String url = RequestUtils.buildShopUrl(Config.vipListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.vipListResultKey)).start();
@@ -317,7 +316,7 @@ public class ShopActivity extends Activity {
 		}
 	}
 	
-	final void loadPoints() {
+	final void loadVipData() {
 		if (NetworkUtils.isNetworkConnected(this)) {
 			String url = RequestUtils.buildUserShopInfoUrl(String.valueOf(prefs.getInt("id", 0)));
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.pointsResultKey)).start();
@@ -327,7 +326,7 @@ public class ShopActivity extends Activity {
 		}
 	}
 	
-	final void loadOrderList() {
+	final void loadAliPayData() {
 		if (NetworkUtils.isNetworkConnected(this)) {
 			String url = RequestUtils.buildShopUrl(Config.orderListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.orderListResultKey)).start();
@@ -337,7 +336,7 @@ public class ShopActivity extends Activity {
 		}
 	}
 	
-	final void loadPaymentList() {
+	final void loadMolData() {
 		if (NetworkUtils.isNetworkConnected(this)) {
 			String url = RequestUtils.buildShopUrl(Config.paymentListPath);
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, url, Config.paymentListResultKey)).start();

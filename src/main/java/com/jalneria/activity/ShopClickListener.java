@@ -5,14 +5,13 @@ import android.view.View;
 final class ShopClickListener implements View.OnClickListener {
 	final ShopActivity activity;
 
-	ShopClickListener(ShopActivity shopactivity) {
-		activity = shopactivity;
+	ShopClickListener(ShopActivity shopActivity) {
+		activity = shopActivity;
 	}
 
 	/**
 	 * Each branch sets every tab background and every layout's visibility, so the result never
-	 * depends on the tab shown before. A new view must be set in all branches. 0 is View.VISIBLE
-	 * and 8 is View.GONE.
+	 * depends on the tab shown before. A new view must be set in all branches.
 	 */
 	public final void onClick(View view) {
 		switch (view.getId()) {
@@ -27,20 +26,20 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.contentLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.refreshButton
 					.setBackgroundResource(
 							R.drawable.shop_buy3_normal);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.helpButton
 					.setBackgroundResource(
 							R.drawable.shop_buy4_normal);
@@ -50,7 +49,7 @@ final class ShopClickListener implements View.OnClickListener {
 			activity.rechargeButton
 					.setBackgroundResource(
 							R.drawable.shop_paypal_normal);
-			activity.loadVipList();
+			activity.loadPayPalData();
 			break;
 
 		case R.id.shop_btn_back:
@@ -67,15 +66,15 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_buy2_selected);
 			activity.emptyLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.refreshButton
 					.setBackgroundResource(
 							R.drawable.shop_buy3_normal);
@@ -89,8 +88,8 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_paypal_normal);
 			activity.contentLayout
-					.setVisibility(0);
-			activity.loadPoints();
+					.setVisibility(View.VISIBLE);
+			activity.loadVipData();
 			break;
 			
 		// Same layouts as the first branch, but with the alternate help and gift backgrounds. Data
@@ -115,17 +114,17 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_paypal_normal);
 			activity.emptyLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.contentLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.loadShopData();
 			break;
 		// Every layout except emptyLayout is hidden while AliPay data loads.
@@ -149,18 +148,18 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.contentLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(8);
-			activity.loadOrderList();
+					.setVisibility(View.GONE);
+			activity.loadAliPayData();
 			break;
 			
 		// Same view state as the AliPay branch, but Mol data is loaded.
@@ -184,18 +183,18 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_paypal_normal);
 			activity.emptyLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.contentLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(8);
-			activity.loadPaymentList();
+					.setVisibility(View.GONE);
+			activity.loadMolData();
 			break;
 			
 		// This is the only branch that shows iconLayout and uses the alternate refresh and
@@ -220,18 +219,18 @@ final class ShopClickListener implements View.OnClickListener {
 					.setBackgroundResource(
 							R.drawable.shop_buy2_normal);
 			activity.emptyLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.contentLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.iconLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			activity.aliPayLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.payPalLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			activity.molLayout
-					.setVisibility(8);
-			activity.loadVipList();
+					.setVisibility(View.GONE);
+			activity.loadPayPalData();
 			break;
 		}
 	}

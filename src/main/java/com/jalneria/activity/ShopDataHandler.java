@@ -16,8 +16,6 @@ import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
 import com.jalneria.json.GsonProvider;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -103,7 +101,7 @@ final class ShopDataHandler extends Handler {
 						.toString(), this.activity.context)) {
 					return;
 				}
-				this.activity.alipayIcons = (List) GsonProvider.getGson()
+				this.activity.alipayIcons = GsonProvider.getGson()
 						.fromJson(
 								jSONObject.get("result").toString(),
 								new ShopIconListType(this).getType());
@@ -150,7 +148,7 @@ final class ShopDataHandler extends Handler {
 				// throws ArithmeticException, which is caught below and leaves the VIP list
 				// unchanged.
 				this.activity.progressBar.setProgress( (jSONObject.getInt("current") * 100) / jSONObject.getInt("completed")); // 设置vip显示进度
-				this.activity.vipImages = (List) GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopVipListType(this).getType()); 
+				this.activity.vipImages = GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopVipListType(this).getType()); 
 				this.activity.vipAdapter = new ShopVipHorizontalListViewAdapter( this.activity.context, this.activity.vipImages);
 				this.activity.vipListView.setAdapter(this.activity.vipAdapter); // 设定VIP图标
 			} catch (Exception e4) {
@@ -196,7 +194,7 @@ final class ShopDataHandler extends Handler {
 								.equals("0")) {
 					ToastUtils.showToast(this.activity.context, this.activity.context.getString(R.string.alipay_error));
 				}
-				this.activity.vipRefreshHandler.dismiss();
+				this.activity.vipRefreshDialog.dismiss();
 				// This activity joins the app's list, every activity in the list is finished, and
 				// then the list is emptied. This closes every screen kept there.
 				this.activity.app.activityList.add(this.activity);
@@ -218,7 +216,7 @@ final class ShopDataHandler extends Handler {
 				}
 				// AliPay icons are kept in paypalIcons. ShopAliPayItemClickListener reads that
 				// same field, so both have to change together.
-				this.activity.paypalIcons = (List) GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopAliPayListType(this).getType());
+				this.activity.paypalIcons = GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopAliPayListType(this).getType());
 				this.activity.alipayIconAdapter = new ShopImageIconAliPayAdapter( this.activity.paypalIcons, this.activity.context);
 				this.activity.alipayGrid.setAdapter(this.activity.alipayIconAdapter); // 支付宝
 				this.activity.alipayGrid.setOnItemClickListener(new ShopAliPayItemClickListener(this));
@@ -250,7 +248,7 @@ final class ShopDataHandler extends Handler {
 				}
 				// PayPal icons are kept in molIcons. ShopPayPalItemClickListener reads that same
 				// field.
-				this.activity.molIcons = (List) GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopPayPalListType(this).getType());
+				this.activity.molIcons = GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopPayPalListType(this).getType());
 				this.activity.paypalIconAdapter = new ShopImageIconPayPalAdapter( this.activity.molIcons, this.activity.context);
 				this.activity.paypalGrid.setAdapter(this.activity.paypalIconAdapter);
 				this.activity.paypalGrid.setOnItemClickListener(new ShopPayPalItemClickListener(this));
@@ -282,7 +280,7 @@ final class ShopDataHandler extends Handler {
 				}
 				// Mol icons are kept in defaultIcons. ShopMolItemClickListener reads that same
 				// field.
-				this.activity.defaultIcons = (List) GsonProvider.getGson()
+				this.activity.defaultIcons = GsonProvider.getGson()
 						.fromJson(
 								jSONObject.get("result").toString(),
 								new ShopMolListType(this).getType());

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 final class ShopDataHandler2 extends Handler {
 	final ShopActivity activity;
 
-	ShopDataHandler2(ShopActivity shopactivity) {
-		activity = shopactivity;
+	ShopDataHandler2(ShopActivity shopActivity) {
+		activity = shopActivity;
 	}
 
 	/**

@@ -21,6 +21,6 @@ final class ShopIconItemClickListener implements
 		com.jalneria.download.Config.tokenHolder = NewShopActivity.shopProductParam = String
 				.valueOf(((ShopIconImageData) this.parentHandler.activity.alipayIcons
 						.get(i)).getShopId());
-		this.parentHandler.activity.vipRefreshHandler.show();
+		this.parentHandler.activity.vipRefreshDialog.show();
 	}
 }

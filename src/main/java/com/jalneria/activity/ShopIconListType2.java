@@ -6,12 +6,12 @@ import com.jalneria.data.ShopIconImageData;
 import java.util.List;
 
 /**
- * Anonymous subclass, so Gson sees List<ShopIconImageData> at runtime.
+ * TypeToken subclass, so Gson sees List<ShopIconImageData> at runtime.
  */
 final class ShopIconListType2 extends TypeToken<List<ShopIconImageData>> {
-	final ShopDataHandler2 activity;
+	final ShopDataHandler2 handler;
 
-	ShopIconListType2(ShopDataHandler2 shopdatahandler2) {
-		activity = shopdatahandler2;
+	ShopIconListType2(ShopDataHandler2 shopDataHandler2) {
+		handler = shopDataHandler2;
 	}
 }

@@ -8,9 +8,9 @@ import com.jalneria.download.Config;
 final class ShopOptionClickListener implements View.OnClickListener {
 	final NewShopActivity	activity;
 
-	ShopOptionClickListener(NewShopActivity newshopactivity)
+	ShopOptionClickListener(NewShopActivity newShopActivity)
 	{
-		activity = newshopactivity;
+		activity = newShopActivity;
 	}
 
 	/**

@@ -10,9 +10,9 @@ import android.view.View;
 final class ShopTabClickListener implements View.OnClickListener {
 	final NewShopActivity	activity;
 
-	ShopTabClickListener(NewShopActivity newshopactivity)
+	ShopTabClickListener(NewShopActivity newShopActivity)
 	{
-		activity = newshopactivity;
+		activity = newShopActivity;
 	}
 
 	public final void onClick(View view)

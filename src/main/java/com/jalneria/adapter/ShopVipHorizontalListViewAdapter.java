@@ -60,8 +60,7 @@ public class ShopVipHorizontalListViewAdapter extends BaseAdapter{
 	 public Bitmap getBitmap(String url) {  
 
 	        // 直接从网络下载图片  
-	        Bitmap bitmap = ImageGetFromHttp.downloadBitmap(url);  
-	        return bitmap;  
+	        return ImageGetFromHttp.downloadBitmap(url);  
 	    } 
 	
 
