@@ -3,8 +3,6 @@ package com.jalneria.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalneria.data.DailyTaskData;
-
 /**
  * 点击领取当日任务
  */
@@ -19,11 +17,11 @@ final class DailyTaskClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		if (((DailyTaskData) this.activity.dailyTasks.get(position)).getIsget() == 0) {
+		if (this.activity.dailyTasks.get(position).getIsget() == 0) {
 			this.activity
 					.claimTask(
-							String.valueOf(((DailyTaskData) this.activity.dailyTasks
-									.get(position)).getId()));
+							String.valueOf(this.activity.dailyTasks
+									.get(position).getId()));
 		}
 	}
 }

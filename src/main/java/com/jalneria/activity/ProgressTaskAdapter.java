@@ -51,8 +51,8 @@ public final class ProgressTaskAdapter extends BaseAdapter {
 				Config.todoProgressTaskResultKey)).start();
 	}
 
-	public final void setTasks(List<ProgressTaskData> tasks2) {
-		this.items = tasks2;
+	public final void setTasks(List<ProgressTaskData> tasks) {
+		this.items = tasks;
 		notifyDataSetChanged();
 	}
 

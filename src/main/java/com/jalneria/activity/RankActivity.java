@@ -28,7 +28,7 @@ public class RankActivity extends Activity {
 	List<RankData> rankDataList1;
 	List<RankData> rankDataList2;
 	List<RankData> rankDataList3;
-	private ImageButton tabButton1;
+	private ImageButton backButton;
 	ImageButton tabButton2;
 	ImageButton tabButton3;
 	LinearLayout rankRow1;
@@ -117,7 +117,7 @@ public class RankActivity extends Activity {
 			rankDataList1 = new ArrayList<RankData>();
 			rankDataList2 = new ArrayList<RankData>();
 			rankDataList3 = new ArrayList<RankData>();
-			tabButton1 = (ImageButton) findViewById(R.id.rank_tab1);
+			backButton = (ImageButton) findViewById(R.id.rank_tab1);
 			tabButton2 = (ImageButton) findViewById(R.id.rank_tab2);
 			tabButton3 = (ImageButton) findViewById(R.id.rank_tab3);
 			rankRow1 = (LinearLayout) findViewById(R.id.rank_row1);
@@ -185,7 +185,7 @@ public class RankActivity extends Activity {
 			rankScore15 = (TextView) findViewById(R.id.rank_score15);
 			rankScore16 = (TextView) findViewById(R.id.rank_score16);
 			
-			tabButton1.setOnClickListener(tabClickListener);
+			backButton.setOnClickListener(tabClickListener);
 			tabButton2.setOnClickListener(tabClickListener);
 			tabButton3.setOnClickListener(tabClickListener);
 			
@@ -198,8 +198,7 @@ public class RankActivity extends Activity {
 	private View.OnClickListener tabClickListener = new RankClickListener(this); 
 	final void loadRank(int type){
 		String rankType = String.valueOf(type);
-		String s = Config.baseUrl + Config.rankPath + "type=" + rankType;
-		String token = RequestUtils.md5("{[(*"+s+"*)]}");
+		String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.rankPath + "type=" + rankType + "*)]}");
 		String url = Config.baseUrl + Config.rankPath + "type="+ rankType + "&token=" + token;
 		new Thread(new JsonRequeatThreadGetResult(context, app,
 				rankCallback, url,

@@ -5,8 +5,8 @@ import android.view.View;
 final class RankClickListener implements View.OnClickListener {
 	final RankActivity activity;
 
-	RankClickListener(RankActivity rankactivity) {
-		activity = rankactivity;
+	RankClickListener(RankActivity rankActivity) {
+		activity = rankActivity;
 	}
 
 	/**

@@ -6,12 +6,12 @@ import com.jalneria.data.RankData;
 import java.util.List;
 
 /**
- * Anonymous subclass, so Gson sees the full List<RankData> type at runtime.
+ * TypeToken subclass, so Gson sees the full List<RankData> type at runtime.
  */
 final class RankListType extends TypeToken<List<RankData>> {
-	final RankResultCallback activity;
+	final RankResultCallback handler;
 
-	RankListType(RankResultCallback rankresultcallback) {
-		activity = rankresultcallback;
+	RankListType(RankResultCallback rankResultCallback) {
+		handler = rankResultCallback;
 	}
 }

@@ -126,9 +126,9 @@ final class RankResultCallback extends Handler {
 
             // org.json get throws when "errorcode" is missing, which also ends in the catch.
             // toString turns a numeric code into text for the checker.
-            String errorMsg = decJson.get("errorcode").toString();
+            String errorCode = decJson.get("errorcode").toString();
             // 서버응답에 따른 오류처리
-            if (!com.jalneria.download.ResponseChecker.checkResponse(errorMsg, activity.context)) {
+            if (!com.jalneria.download.ResponseChecker.checkResponse(errorCode, activity.context)) {
                 // Returning here also skips super.handleMessage. The base Handler does nothing, so
                 // nothing is lost.
                 return;
@@ -140,16 +140,16 @@ final class RankResultCallback extends Handler {
             // The whole "result" value is re-serialised and parsed by Gson as a RankData list. A
             // JSON null here serialises as "null", Gson then yields null, and the size() call
             // below throws into the catch.
-            activity.rankDataList1 = (List)gson.fromJson(decJson.get("result").toString(), type);
+            activity.rankDataList1 = gson.fromJson(decJson.get("result").toString(), type);
 
             // Splits the combined list by type while keeping the server order inside each group.
             // Entries with any type other than 1 or 2 are dropped and appear on neither board.
             for (int i = 0; i < activity.rankDataList1.size(); i++) {
-                if (((RankData)activity.rankDataList1.get(i)).getType() == 1) {
-                    activity.rankDataList2.add((RankData)activity.rankDataList1.get(i));
+                if (activity.rankDataList1.get(i).getType() == 1) {
+                    activity.rankDataList2.add(activity.rankDataList1.get(i));
                 }
-                else if (((RankData)activity.rankDataList1.get(i)).getType() == 2) {
-                    activity.rankDataList3.add((RankData)activity.rankDataList1.get(i));
+                else if (activity.rankDataList1.get(i).getType() == 2) {
+                    activity.rankDataList3.add(activity.rankDataList1.get(i));
                 }
             }
 

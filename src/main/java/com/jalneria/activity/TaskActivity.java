@@ -61,7 +61,7 @@ public class TaskActivity extends Activity {
 		setContentView(R.layout.activity_task);
 		
 		app = (MyApplication) getApplicationContext();
-		prefs = getSharedPreferences(Config.myProfileAction, 0);
+		prefs = getSharedPreferences(Config.myProfileAction, Context.MODE_PRIVATE);
 		
 		resultHandler = new TaskResultHandler(this, (byte) 0);
 		
@@ -109,10 +109,9 @@ public class TaskActivity extends Activity {
 	final void loadTaskList() {
 		if (NetworkUtils.isNetworkConnected(this)) {
 			loadingDialog.show();
-			String id = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
-			String tmp = "{[(*" + Config.baseUrl + Config.taskDayListPath + "uidx=" + id + "&productId=" + Config.productId + "*)]}";
-			String token = RequestUtils.md5(tmp);
-			String completeUrlWithParams = Config.baseUrl + Config.taskDayListPath + "uidx=" + id + "&productId=" + Config.productId + "&token=" + token; 
+			String uidx = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.taskDayListPath + "uidx=" + uidx + "&productId=" + Config.productId + "*)]}");
+			String completeUrlWithParams = Config.baseUrl + Config.taskDayListPath + "uidx=" + uidx + "&productId=" + Config.productId + "&token=" + token; 
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.dailyTaskResultKey)).start();
 		} else {
 			ToastUtils.showToast(context, context.getString(R.string.tips_show_network_error));
@@ -121,10 +120,9 @@ public class TaskActivity extends Activity {
 	
 	final void claimTask(String taskId) {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String id = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
-			String tmp = "{[(*" + Config.baseUrl + Config.claimTaskPath + "uidx=" + id + "&id=" + taskId + "&productId=" + Config.productId + "*)]}";
-			String token = RequestUtils.md5(tmp);
-			String completeUrlWithParams = Config.baseUrl + Config.claimTaskPath + "uidx=" + id + "&id=" + taskId + "&productId=" + Config.productId + "&token=" + token; 
+			String uidx = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.claimTaskPath + "uidx=" + uidx + "&id=" + taskId + "&productId=" + Config.productId + "*)]}");
+			String completeUrlWithParams = Config.baseUrl + Config.claimTaskPath + "uidx=" + uidx + "&id=" + taskId + "&productId=" + Config.productId + "&token=" + token; 
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.claimTaskResultKey)).start();
 		} else {
 			ToastUtils.showToast(context, context.getString(R.string.tips_show_network_error));
@@ -133,10 +131,9 @@ public class TaskActivity extends Activity {
 	
 	final void loadProgressTasks() {
 		if (NetworkUtils.isNetworkConnected(this)) {
-			String id = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
-			String tmp = "{[(*" + Config.baseUrl + Config.progressTaskListPath + "uidx=" + id + "&productId=" + Config.productId + "*)]}";
-			String token = RequestUtils.md5(tmp);
-			String completeUrlWithParams = Config.baseUrl + Config.progressTaskListPath + "uidx=" + id + "&productId=" + Config.productId + "&token=" + token; 
+			String uidx = String.valueOf(StringCodec.encode(StringCodec.encrypt(String.valueOf(prefs.getInt("id", 0)))));
+			String token = RequestUtils.md5("{[(*" + Config.baseUrl + Config.progressTaskListPath + "uidx=" + uidx + "&productId=" + Config.productId + "*)]}");
+			String completeUrlWithParams = Config.baseUrl + Config.progressTaskListPath + "uidx=" + uidx + "&productId=" + Config.productId + "&token=" + token; 
 			claimDialog.show();
 			new Thread(new JsonRequeatThreadGetResult(context, app, resultHandler, completeUrlWithParams, Config.progressTaskResultKey)).start();
 		} else {

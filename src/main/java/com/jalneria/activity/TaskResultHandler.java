@@ -13,7 +13,6 @@ import com.jalneria.download.StringCodec;
 import com.jalneria.download.ToastUtils;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ final class TaskResultHandler extends Handler {
 		this.activity = taskActivity;
 	}
 
-	TaskResultHandler(TaskActivity taskActivity, byte flag) {
+	TaskResultHandler(TaskActivity taskActivity, byte unused) {
 		this(taskActivity);
 	}
 
@@ -63,7 +62,7 @@ final class TaskResultHandler extends Handler {
 			Gson gson = GsonProvider.getGson();
 			Type collectionType = new DailyTaskListType(this)
 					.getType();
-			this.activity.dailyTasks = (List) gson.fromJson(object
+			this.activity.dailyTasks = gson.fromJson(object
 					.get("result").toString(), collectionType);
 			this.activity.dailyTaskAdapter
 					.setData(this.activity.dailyTasks);
@@ -83,7 +82,7 @@ final class TaskResultHandler extends Handler {
 			Gson gson = GsonProvider.getGson();
 			Type collectionType = new ProgressTaskListType(this)
 					.getType();
-			this.activity.progressTasks = (List) gson.fromJson(object
+			this.activity.progressTasks = gson.fromJson(object
 					.get("result").toString(), collectionType);
 			this.activity.taskAdapter
 					.setTasks(this.activity.progressTasks);

@@ -68,7 +68,7 @@ public class DailyTaskHorizontalListViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DailyTaskViewHolder holder;
-		DailyTaskData gameData = dailyTaskDataList.get(position);
+		DailyTaskData taskData = dailyTaskDataList.get(position);
 		
 		// A row is inflated only when there is no view to recycle; inflating with a null parent
 		// drops the root's layout params.
@@ -85,11 +85,11 @@ public class DailyTaskHorizontalListViewAdapter extends BaseAdapter {
 		
 		// When the item is null or its decoded url is empty, a recycled view keeps whatever bitmap
 		// it showed before.
-		if(gameData != null)
+		if(taskData != null)
 		{
-			if(StringCodec.decode(gameData.getImageurl().toString())!= null && !StringCodec.decode(gameData.getImageurl().toString()).equals("")){
+			if(StringCodec.decode(taskData.getImageurl().toString())!= null && !StringCodec.decode(taskData.getImageurl().toString()).equals("")){
 				holder.mImage.setVisibility(View.VISIBLE);
-				mImageLoader.displayImage(StringCodec.decode(gameData.getImageurl().toString()), holder.mImage);
+				mImageLoader.displayImage(StringCodec.decode(taskData.getImageurl().toString()), holder.mImage);
 			}
 		}
 		
