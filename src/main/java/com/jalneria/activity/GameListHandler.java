@@ -29,7 +29,7 @@ final class GameListHandler extends Handler{
 	 * parse-error toast and leaves gameList untouched.
 	 */
 	public final void handleMessage(Message msg) {
-		JSONArray arr = null;
+		JSONArray gameArray = null;
         String result = msg.getData().getString(Config.gameListResultKey);
         if (TextUtils.isEmpty(result)) {
         	Toast.makeText(activity,
@@ -38,26 +38,26 @@ final class GameListHandler extends Handler{
         } else {
         	final String decodeResult = StringCodec.decode(result).toString();
 			try {
-				final JSONObject jObj = new JSONObject(decodeResult);
-                arr = jObj.getJSONArray("result");
+				final JSONObject replyJson = new JSONObject(decodeResult);
+                gameArray = replyJson.getJSONArray("result");
                 // Entries are appended to activity.gameList, which is not cleared here, so
                 // handling the same response twice adds every entry again.
-                for (int i = 0; i < arr.length(); i++) {
+                for (int i = 0; i < gameArray.length(); i++) {
                 	final GameInfo info = new GameInfo();
-                	final JSONObject obj = arr.getJSONObject(i);
-                	String androidUrl = obj.getString("androidplayurl");
+                	final JSONObject gameJson = gameArray.getJSONObject(i);
+                	String androidUrl = gameJson.getString("androidplayurl");
                 	androidUrl = StringCodec.decodeField(androidUrl);
-                	final int move = obj
+                	final int move = gameJson
 							.getInt("move");
                 	info.setLoadPath(androidUrl);
                 	// Only a move value of 0 sets the land flag; any other value clears it.
                 	info.setLand(move == 0);
-                	info.setVersion(obj.getInt("androidversion"));
-                	String resUrl = obj.getString("androiddownurl");
+                	info.setVersion(gameJson.getInt("androidversion"));
+                	String resUrl = gameJson.getString("androiddownurl");
                 			resUrl = StringCodec.decodeField(resUrl);
                 			info.setResUrl(resUrl);
-                	info.setGameId(obj.getInt("gid"));
-                	String socket = obj.getString("ipport");
+                	info.setGameId(gameJson.getInt("gid"));
+                	String socket = gameJson.getString("ipport");
               			socket = StringCodec.decodeField(socket);
               			info.setSocket(socket);
 					activity.gameList.add(info);

@@ -100,9 +100,9 @@ public class NewStartActivity  extends Activity{
 			}else {
 				ToastUtils.showToast(context, context.getString(R.string.network_anomaly)); 
 			}
-			SharedPreferences.Editor e = startPrefs.edit();
-			e.putString("istart", "yes");
-			e.commit();
+			SharedPreferences.Editor editor = startPrefs.edit();
+			editor.putString("istart", "yes");
+			editor.commit();
 		}
 		
 		PackageManager pm = this.context.getPackageManager();

@@ -109,8 +109,8 @@ final class ShopDataHandler extends Handler {
 						this.activity.alipayIcons, this.activity.context);
 				this.activity.defaultGrid.setAdapter(this.activity.defaultIconAdapter);
 				this.activity.defaultGrid.setOnItemClickListener(new ShopIconItemClickListener(this)); // 点击购买框
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string3 != null) {
@@ -123,8 +123,8 @@ final class ShopDataHandler extends Handler {
 				}
 				// The decoded public key replaces the billing key for the whole process.
 				Config.publicKey = Config.billingKey = Config.billingPublicKey = StringCodec.decodeField(jSONObject.get("result").toString());
-			} catch (Exception e3) {
-				e3.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string2 != null) {
@@ -151,8 +151,8 @@ final class ShopDataHandler extends Handler {
 				this.activity.vipImages = GsonProvider.getGson().fromJson( jSONObject.get("result").toString(), new ShopVipListType(this).getType()); 
 				this.activity.vipAdapter = new ShopVipHorizontalListViewAdapter( this.activity.context, this.activity.vipImages);
 				this.activity.vipListView.setAdapter(this.activity.vipAdapter); // 设定VIP图标
-			} catch (Exception e4) {
-				e4.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string4 != null) {
@@ -171,8 +171,8 @@ final class ShopDataHandler extends Handler {
 						this.activity.testSku,
 						this.activity.purchaseFinishedListener,
 						this.activity.productPackage);
-			} catch (Exception e5) {
-				e5.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string5 != null) {
@@ -202,8 +202,8 @@ final class ShopDataHandler extends Handler {
 					this.activity.app.activityList.get(i).finish();
 				}
 				this.activity.app.activityList.clear();
-			} catch (Exception e6) {
-				e6.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string6 != null) {
@@ -220,8 +220,8 @@ final class ShopDataHandler extends Handler {
 				this.activity.alipayIconAdapter = new ShopImageIconAliPayAdapter( this.activity.paypalIcons, this.activity.context);
 				this.activity.alipayGrid.setAdapter(this.activity.alipayIconAdapter); // 支付宝
 				this.activity.alipayGrid.setOnItemClickListener(new ShopAliPayItemClickListener(this));
-			} catch (Exception e7) {
-				e7.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string7 != null) {
@@ -234,8 +234,8 @@ final class ShopDataHandler extends Handler {
 				}
 				NewShopActivity.channelParam = String.valueOf(jSONObject
 								.get("result"));
-			} catch (Exception e8) {
-				e8.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string8 != null) {
@@ -252,8 +252,8 @@ final class ShopDataHandler extends Handler {
 				this.activity.paypalIconAdapter = new ShopImageIconPayPalAdapter( this.activity.molIcons, this.activity.context);
 				this.activity.paypalGrid.setAdapter(this.activity.paypalIconAdapter);
 				this.activity.paypalGrid.setOnItemClickListener(new ShopPayPalItemClickListener(this));
-			} catch (Exception e9) {
-				e9.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string9 != null) {
@@ -266,8 +266,8 @@ final class ShopDataHandler extends Handler {
 				}
 				NewShopActivity.channelParam = String.valueOf(jSONObject
 								.get("result"));
-			} catch (Exception e10) {
-				e10.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string11 != null) {
@@ -288,8 +288,8 @@ final class ShopDataHandler extends Handler {
 				this.activity.molGrid.setAdapter(this.activity.molIconAdapter);
 				this.activity.molGrid
 						.setOnItemClickListener(new ShopMolItemClickListener(this));
-			} catch (Exception e11) {
-				e11.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string12 != null) {
@@ -306,8 +306,8 @@ final class ShopDataHandler extends Handler {
 				NewShopActivity.channelParam = new StringBuilder(String
 						.valueOf(Config.molResultPrefix)).append(
 						String.valueOf(jSONObject.get("result"))).toString();
-			} catch (Exception e12) {
-				e12.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (string13 != null) {
@@ -320,8 +320,8 @@ final class ShopDataHandler extends Handler {
 				}
 				NewShopActivity.channelParam = new StringBuilder( String.valueOf(Config.molResultPrefix)).append(
 						String.valueOf(jSONObject.get("result"))).toString();
-			} catch (Exception e13) {
-				e13.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		// Reached only when no reply in this message failed its error code check.

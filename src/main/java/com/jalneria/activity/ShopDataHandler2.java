@@ -165,9 +165,9 @@ final class ShopDataHandler2 extends Handler {
 							.getInt("current")
 							* 100 / jsonObject
 									.getInt("completed"));
-				Gson gson1 = GsonProvider.getGson();
-				Type type1 = new ShopVipImageListType(this).getType();
-				activity.vipItems = gson1.fromJson(jsonObject.get("result").toString(), type1);
+				Gson gson = GsonProvider.getGson();
+				Type type = new ShopVipImageListType(this).getType();
+				activity.vipItems = gson.fromJson(jsonObject.get("result").toString(), type);
 				activity.vipAdapter = new ShopVipHorizontalListViewAdapter(activity.context, activity.vipItems);
 				activity.vipListView.setAdapter(activity.vipAdapter);
 			} catch (Exception e){
@@ -220,9 +220,9 @@ final class ShopDataHandler2 extends Handler {
 							activity.context)){
 					return;
 				}
-				Gson gson1 = GsonProvider.getGson();
-				Type type2 = new ShopIconListTypeC(this).getType();
-				activity.aliPayItems = gson1.fromJson(jsonObject.get("result").toString(), type2);
+				Gson gson = GsonProvider.getGson();
+				Type type = new ShopIconListTypeC(this).getType();
+				activity.aliPayItems = gson.fromJson(jsonObject.get("result").toString(), type);
 				activity.aliPayAdapter = new ShopImageIconAliPayAdapter(activity.aliPayItems, activity.context);
 				activity.aliPayGrid.setAdapter(activity.aliPayAdapter);
 				activity.aliPayGrid.setOnItemClickListener(new ShopIconCClickListener(this));
@@ -251,9 +251,9 @@ final class ShopDataHandler2 extends Handler {
 						.toString(), activity.context)){
 					return;
 				}
-				Gson gson1 = GsonProvider.getGson();
-				Type type3 = new ShopIconListTypeD(this).getType();
-				activity.payPalItems = gson1.fromJson(jsonObject.get("result").toString(), type3);
+				Gson gson = GsonProvider.getGson();
+				Type type = new ShopIconListTypeD(this).getType();
+				activity.payPalItems = gson.fromJson(jsonObject.get("result").toString(), type);
 				activity.payPalAdapter = new ShopImageIconPayPalAdapter(activity.payPalItems, activity.context);
 				activity.payPalGrid.setAdapter(activity.payPalAdapter);
 				activity.payPalGrid.setOnItemClickListener(new ShopIconDClickListener(this));
@@ -284,9 +284,9 @@ final class ShopDataHandler2 extends Handler {
 							.toString(), activity.context)){
 					return;
 				}
-				Gson gson1 = GsonProvider.getGson();
-				Type type4 = new ShopIconListTypeE(this).getType();
-				activity.molItems = gson1.fromJson(jsonObject.get("result").toString(), type4);
+				Gson gson = GsonProvider.getGson();
+				Type type = new ShopIconListTypeE(this).getType();
+				activity.molItems = gson.fromJson(jsonObject.get("result").toString(), type);
 				activity.molAdapter = new ShopImageIconMolAdapter(activity.molItems, activity.context);
 				activity.molGrid.setAdapter(activity.molAdapter);
 				activity.molGrid.setOnItemClickListener(new ShopIconEClickListener(this));

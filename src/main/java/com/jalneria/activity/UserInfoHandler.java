@@ -32,28 +32,28 @@ final class UserInfoHandler extends Handler {
         // other be saved.
         if (userInfo != null) {
             try {
-                JSONObject jSONObject = new JSONObject(StringCodec.decodeResponse(userInfo).toString());
-                if (ResponseChecker.checkResponse(jSONObject.get("errorcode").toString(), this.activity.context)) {
-                    JSONObject jSONObject2 = new JSONObject(jSONObject.get("result").toString());
+                JSONObject replyJson = new JSONObject(StringCodec.decodeResponse(userInfo).toString());
+                if (ResponseChecker.checkResponse(replyJson.get("errorcode").toString(), this.activity.context)) {
+                    JSONObject userJson = new JSONObject(replyJson.get("result").toString());
                     SharedPreferences.Editor appsetting = this.activity.userPrefs.edit();
                     // A missing or mistyped field throws before commit, so the profile is saved
                     // either whole or not at all.
-                    appsetting.putInt("id", jSONObject2.getInt("id"));
-                    appsetting.putString("nickname", StringCodec.decodeField(jSONObject2.getString("nickname")));
-                    appsetting.putString("headpic", StringCodec.decodeField(jSONObject2.getString("headpic")).toString() == null ? "" : StringCodec.decodeField(jSONObject2.getString("headpic")).toString());
-                    appsetting.putString("email", StringCodec.decodeField(jSONObject2.getString("email")));
-                    appsetting.putBoolean("emailbind", jSONObject2.getBoolean("emailbind"));
-                    appsetting.putString("rank", StringCodec.decodeField(jSONObject2.getString("rank")));
-                    appsetting.putInt("usertype", jSONObject2.getInt("usertype"));
-                    appsetting.putInt("isfrozen", jSONObject2.getInt("isfrozen"));
-                    appsetting.putInt("viplevel", jSONObject2.getInt("viplevel"));
-                    appsetting.putInt("wallet", jSONObject2.getInt("wallet"));
-                    appsetting.putInt("reward", jSONObject2.getInt("reward"));
-                    appsetting.putInt("totalamount", jSONObject2.getInt("totalamount"));
+                    appsetting.putInt("id", userJson.getInt("id"));
+                    appsetting.putString("nickname", StringCodec.decodeField(userJson.getString("nickname")));
+                    appsetting.putString("headpic", StringCodec.decodeField(userJson.getString("headpic")).toString() == null ? "" : StringCodec.decodeField(userJson.getString("headpic")).toString());
+                    appsetting.putString("email", StringCodec.decodeField(userJson.getString("email")));
+                    appsetting.putBoolean("emailbind", userJson.getBoolean("emailbind"));
+                    appsetting.putString("rank", StringCodec.decodeField(userJson.getString("rank")));
+                    appsetting.putInt("usertype", userJson.getInt("usertype"));
+                    appsetting.putInt("isfrozen", userJson.getInt("isfrozen"));
+                    appsetting.putInt("viplevel", userJson.getInt("viplevel"));
+                    appsetting.putInt("wallet", userJson.getInt("wallet"));
+                    appsetting.putInt("reward", userJson.getInt("reward"));
+                    appsetting.putInt("totalamount", userJson.getInt("totalamount"));
                     appsetting.commit(); //提交用户信息
                     // The head picture loads only after commit, so the stored profile is already
                     // in place.
-                    NewStartActivity.loadHeadPic(this.activity, StringCodec.decodeField(jSONObject2.getString("headpic")));
+                    NewStartActivity.loadHeadPic(this.activity, StringCodec.decodeField(userJson.getString("headpic")));
                 }
             } catch (Exception err) {
                 err.printStackTrace();
@@ -61,17 +61,17 @@ final class UserInfoHandler extends Handler {
         }
         if (gamePhoto != null) {
             try {
-                JSONObject jSONObject = new JSONObject(StringCodec.decodeResponse(gamePhoto).toString());
-                if (ResponseChecker.checkResponse(jSONObject.get("errorcode").toString(), this.activity.context)) {
+                JSONObject replyJson = new JSONObject(StringCodec.decodeResponse(gamePhoto).toString());
+                if (ResponseChecker.checkResponse(replyJson.get("errorcode").toString(), this.activity.context)) {
                     SharedPreferences.Editor appsetting = this.activity.gameListPrefs.edit();
                     // The whole decoded reply, including its error code, is stored as JSON text,
                     // with the current screen width beside it.
-                    appsetting.putString("gamephotolist", jSONObject.toString());
+                    appsetting.putString("gamephotolist", replyJson.toString());
                     appsetting.putInt("screenWidth", DeviceUtils.getScreenWidth(this.activity.context));
                     appsetting.commit(); // 把游戏图片列表写入本地
                 }
-            } catch (Exception err2) {
-                err2.printStackTrace();
+            } catch (Exception err) {
+                err.printStackTrace();
             }
         }
         super.handleMessage(message);

@@ -24,7 +24,7 @@ final class DownloadSegment extends Thread {
 	}
 	
 	public final void run(){
-		int number=0;
+		int chunkCount=0;
 		HttpURLConnection conn = null;
 		RandomAccessFile raf = null;
 		InputStream is = null;
@@ -47,16 +47,16 @@ final class DownloadSegment extends Thread {
 			while ((length = is.read(buffer)) != -1 && !task.cancelled) {
 				raf.write(buffer, 0, length);
 				downloadedBytes += length;
-				number=number+1;
+				chunkCount=chunkCount+1;
 				// report progress every 30 chunks
-				if(number==30){
+				if(chunkCount==30){
 					Log.i("ddd",String.valueOf(task.getDownloadedBytes()));
 					task.progress=(int) (task.getDownloadedBytes()*100 / task.totalSize);
 					task.listener.onStatus(task.progress);
 					if(task.progress>=100){
 						task.installApk();
 					}
-					number=0;
+					chunkCount=0;
 				}
 			}
 			Log.i("ddd",String.valueOf(task.getDownloadedBytes()));

@@ -30,12 +30,12 @@ public final class DownloadTask {
 			return;
 		}
 		installed=true;
-		Intent i=new Intent();
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.setAction(Intent.ACTION_VIEW);
+		Intent installIntent=new Intent();
+		installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		installIntent.setAction(Intent.ACTION_VIEW);
 		File file = new File(filePath);
-		i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		context.startActivity(i);
+		installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		context.startActivity(installIntent);
 	}
 	
 	final long getDownloadedBytes(){

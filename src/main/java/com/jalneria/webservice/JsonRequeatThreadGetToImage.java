@@ -20,18 +20,18 @@ public class JsonRequeatThreadGetToImage implements Runnable {
 	private MyApplication myApp;
 	private Handler myHandler;
 	private String url;
-	private ArrayList<String> paramArrayList1;
-	private ArrayList<String> paramArrayList2;
+	private ArrayList<String> paramNames;
+	private ArrayList<String> paramValues;
 
 
 	public JsonRequeatThreadGetToImage(String url,Context context,
-			MyApplication myApp, Handler myHandler,ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2){
+			MyApplication myApp, Handler myHandler,ArrayList<String> paramNames, ArrayList<String> paramValues){
 		this.context = context;
 		this.myApp = myApp;
 
 		this.myHandler=myHandler;
-		this.paramArrayList1=paramArrayList1;
-		this.paramArrayList2=paramArrayList2;
+		this.paramNames=paramNames;
+		this.paramValues=paramValues;
 		this.url =  url;
 	}
 
@@ -39,7 +39,7 @@ public class JsonRequeatThreadGetToImage implements Runnable {
 	
 	
 	public void run() {
-		String result=new JsonRequestToImage(context, myApp,paramArrayList1, paramArrayList2).generalRequestToImage( url);
+		String result=new JsonRequestToImage(context, myApp,paramNames, paramValues).generalRequestToImage( url);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 			// The key is fixed whatever the url, so every handler reads the reply under

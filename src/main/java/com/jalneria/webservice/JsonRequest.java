@@ -45,11 +45,11 @@ public class JsonRequest {
 		this.myApp = myApp;
 	}
 
-	private String generalRequestGet(String url0) {
+	private String generalRequestGet(String url) {
 		Uri.Builder path = new Uri.Builder();
-		// encodedPath takes url0 as given, without encoding it again, so it must already be
+		// encodedPath takes url as given, without encoding it again, so it must already be
 		// percent-encoded.
-		path.encodedPath(url0);
+		path.encodedPath(url);
 
 		StringBuilder builder = new StringBuilder();
 
@@ -101,10 +101,10 @@ public class JsonRequest {
 	}
 
 	/**
-	 * paramArrayList1 holds field names and paramArrayList2 the values at the same index. If the
+	 * paramNames holds field names and paramValues the values at the same index. If the
 	 * second list is shorter, get throws inside the try and the result is empty.
 	 */
-	public String generalRequestToImage(String url0,ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2) {
+	public String generalRequestToImage(String url,ArrayList<String> paramNames, ArrayList<String> paramValues) {
 
 		StringBuilder builder = new StringBuilder();
 
@@ -114,8 +114,8 @@ public class JsonRequest {
 		Uri.Builder path = new Uri.Builder();
 		path.encodedPath(Config.userPath);
 		
-		// url0 is appended under Config.userPath as an already-encoded segment.
-		path.appendEncodedPath(url0);
+		// url is appended under Config.userPath as an already-encoded segment.
+		path.appendEncodedPath(url);
 
 		try {
 
@@ -123,19 +123,19 @@ public class JsonRequest {
 					HttpMultipartMode.BROWSER_COMPATIBLE , null,
 					 Charset.forName("UTF-8"));
 
-	        for (int i = 0; i < paramArrayList1.size(); i++) {
+	        for (int i = 0; i < paramNames.size(); i++) {
 	        	
 	        	// A "photo" field, in any case, becomes a JPEG file part read from the path in
-	        	// list 2. Every other field goes into both the query string and a UTF-8 text part.
-	        	if (paramArrayList1.get(i).equalsIgnoreCase("photo")){
-	        		FileBody bin = new FileBody(new File(paramArrayList2.get(i)),"image/jpg");
-	        		entity.addPart(paramArrayList1.get(i), bin);
+	        	// paramValues. Every other field goes into both the query string and a UTF-8 text part.
+	        	if (paramNames.get(i).equalsIgnoreCase("photo")){
+	        		FileBody bin = new FileBody(new File(paramValues.get(i)),"image/jpg");
+	        		entity.addPart(paramNames.get(i), bin);
 		            System.out.println("File" + bin.toString());
 	        	}else{
-	        		// Unlike url0, the builder encodes this name and value.
-	        		path.appendQueryParameter(paramArrayList1.get(i), paramArrayList2.get(i));	        		
-	        		entity.addPart(paramArrayList1.get(i),
-			                new StringBody(paramArrayList2.get(i),Charset.forName("UTF-8")));		            
+	        		// Unlike url, the builder encodes this name and value.
+	        		path.appendQueryParameter(paramNames.get(i), paramValues.get(i));	        		
+	        		entity.addPart(paramNames.get(i),
+			                new StringBody(paramValues.get(i),Charset.forName("UTF-8")));		            
 	        	}
 
 	        }
@@ -169,8 +169,8 @@ public class JsonRequest {
 		return builder.toString();
 	}	
 
-	public String getstartResult(String url0) {
-		return this.generalRequestGet( url0);
+	public String getstartResult(String url) {
+		return this.generalRequestGet( url);
 	}
 
 }

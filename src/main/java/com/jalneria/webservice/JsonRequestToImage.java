@@ -24,16 +24,16 @@ import org.apache.http.protocol.HttpContext;
  *
  */
 public class JsonRequestToImage {
-	 private ArrayList<String> paramArrayList1 ;   
-	 private ArrayList<String> paramArrayList2 ;   
+	 private ArrayList<String> paramNames ;   
+	 private ArrayList<String> paramValues ;   
 	 private Context context;
 	 private MyApplication myApp;
 	
-	 public JsonRequestToImage(Context context,MyApplication myApp,ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2) {
+	 public JsonRequestToImage(Context context,MyApplication myApp,ArrayList<String> paramNames, ArrayList<String> paramValues) {
 		 this.context=context;
 		 this.myApp=myApp;
-		 this.paramArrayList1=paramArrayList1;
-		 this.paramArrayList2=paramArrayList2;
+		 this.paramNames=paramNames;
+		 this.paramValues=paramValues;
 	 }
 
 	/**
@@ -49,13 +49,13 @@ public class JsonRequestToImage {
 		try {
 			MultipartEntity entity = new MultipartEntity(
 					HttpMultipartMode.BROWSER_COMPATIBLE);
-	        for (int i = 0; i < paramArrayList1.size(); i++) {
+	        for (int i = 0; i < paramNames.size(); i++) {
 	        	
-	        	if (paramArrayList1.get(i).equalsIgnoreCase("file")){
+	        	if (paramNames.get(i).equalsIgnoreCase("file")){
 	        		// No content type is given, so the library default applies. A path that cannot
 	        		// be read fails the whole request.
-	        		FileBody bin = new FileBody(new File(paramArrayList2.get(i)));
-	        		entity.addPart(paramArrayList1.get(i), bin);
+	        		FileBody bin = new FileBody(new File(paramValues.get(i)));
+	        		entity.addPart(paramNames.get(i), bin);
 	        	}
 	        }
 		 
